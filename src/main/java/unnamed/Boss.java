@@ -201,7 +201,7 @@ public class Boss extends Sprite {
             // Restore the full-screen clip so later drawing is not cut to this frame.
             g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         } catch (Exception e) {
-            game.reportError("sa-5-:"+e.toString(), true);
+            game.logMessage("sa-5-:"+e.toString(), true);
         }
     }
 
@@ -215,7 +215,7 @@ public class Boss extends Sprite {
             // flag is set.
             if (!super.outOfBounds 
                     && !Boss.pasuse) {
-                if (!GameCanvas.paused) {
+                if (!GameCanvas.eventTriggered) {
                 move();
                 }
                     switch (type) {
@@ -273,7 +273,7 @@ public class Boss extends Sprite {
             }
         }
         catch (Exception e) {
-            game.reportError("Exception : Error in boss draw()::" + e.toString(), true);
+            game.logMessage("Exception : Error in boss draw()::" + e.toString(), true);
             
             result = false;
         }
@@ -287,7 +287,7 @@ public class Boss extends Sprite {
     public boolean update() {
         boolean done = false;
         try {
-            if (!GameCanvas.paused) {
+            if (!GameCanvas.eventTriggered) {
                 // counter1 is a byte. While pasuse is set it keeps counting without being reset,
                 // runs past 127 and wraps to -128, so firing stops until it climbs back to 24.
                 counter1++;
@@ -299,26 +299,26 @@ public class Boss extends Sprite {
                     case BOSS1_STAGE1:
                         // The three bullets start at the left edge, the middle and the right edge
                         // of the 41 px sprite, with -1, 0 and 1 as their sideways values.
-                        game.bullets.addElement(new Bullet(super.x + 0, y + 30, 1,
+                        game.enemies2.addElement(new Explosion(super.x + 0, y + 30, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 -1, 2, (byte) 24, game));
-                        game.bullets.addElement(new Bullet(super.x + 20, y + 36, 1,
+                        game.enemies2.addElement(new Explosion(super.x + 20, y + 36, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 2, (byte) 24, game));
-                        game.bullets.addElement(new Bullet(super.x + 39, y + 30, 1,
+                        game.enemies2.addElement(new Explosion(super.x + 39, y + 30, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 1, 2, (byte) 24, game));
                         counter1 = 0;
                         break;
                     case BOSS1_STAGE2:
 
-                     game.bullets.addElement(new Bullet(super.x + 0, y + 30, 1,
+                     game.enemies2.addElement(new Explosion(super.x + 0, y + 30, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 -1, 2, (byte) 24, game));
-                        game.bullets.addElement(new Bullet(super.x + 20, y + 36, 1,
+                        game.enemies2.addElement(new Explosion(super.x + 20, y + 36, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 2, (byte) 24, game));
-                        game.bullets.addElement(new Bullet(super.x + 39, y + 30, 1,
+                        game.enemies2.addElement(new Explosion(super.x + 39, y + 30, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 1, 2, (byte) 24, game));
 
@@ -328,77 +328,77 @@ public class Boss extends Sprite {
                     case BOSS2_STAGE3:
                         // The seven spawn points lie inside the 90 x 57 sprite, three near its
                         // bottom edge and four higher on its sides.
-                        game.bullets.addElement(new Bullet(super.x + 43, y + 55, 1,
+                        game.enemies2.addElement(new Explosion(super.x + 43, y + 55, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 25, game));
-                        game.bullets.addElement(new Bullet(super.x + 22, y + 54, 1,
+                        game.enemies2.addElement(new Explosion(super.x + 22, y + 54, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 23, game));
-                        game.bullets.addElement(new Bullet(super.x + 62, y + 54, 1,
+                        game.enemies2.addElement(new Explosion(super.x + 62, y + 54, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 23, game));
 
-                        game.bullets.addElement(new Bullet(super.x + 6, y + 24, 1,
+                        game.enemies2.addElement(new Explosion(super.x + 6, y + 24, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 12, game));
-                        game.bullets.addElement(new Bullet(super.x + 14, y + 29, 1,
+                        game.enemies2.addElement(new Explosion(super.x + 14, y + 29, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 12, game));
-                        game.bullets.addElement(new Bullet(super.x + 72, y + 29, 1,
+                        game.enemies2.addElement(new Explosion(super.x + 72, y + 29, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 12, game));
-                        game.bullets.addElement(new Bullet(super.x + 81, y + 25, 1,
+                        game.enemies2.addElement(new Explosion(super.x + 81, y + 25, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 12, game));
 
                       counter1 = 0;
                         break;
                     case BOSS3_STAGE4:
-                        game.bullets.addElement(new Bullet(super.x + 0, y + 30, 1, 5, 0,
+                        game.enemies2.addElement(new Explosion(super.x + 0, y + 30, 1, 5, 0,
                                 false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 -1, 3, (byte) 24, game));
-                        game.bullets.addElement(new Bullet(super.x + 20, y + 36, 1, 5, 0,
+                        game.enemies2.addElement(new Explosion(super.x + 20, y + 36, 1, 5, 0,
                                 false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 25, game));
-                        game.bullets.addElement(new Bullet(super.x + 39, y + 30, 1, 5, 0,
+                        game.enemies2.addElement(new Explosion(super.x + 39, y + 30, 1, 5, 0,
                                 false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 1, 3, (byte) 24, game));
 
                       counter1 = 0;
                         break;
                     case BOSS4_STAGE5:
-                        game.bullets.addElement(new Bullet(super.x + 33, y + 38,
+                        game.enemies2.addElement(new Explosion(super.x + 33, y + 38,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 25, game));
-                        game.bullets.addElement(new Bullet(super.x + 18, y + 41,
+                        game.enemies2.addElement(new Explosion(super.x + 18, y + 41,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 23, game));
-                        game.bullets.addElement(new Bullet(super.x + 48, y + 41,
+                        game.enemies2.addElement(new Explosion(super.x + 48, y + 41,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 23, game));
                           counter1 = 0;
                         break;
                     case BOSS_FINAL:
-                        game.bullets.addElement(new Bullet(super.x + 43, y + 55,
+                        game.enemies2.addElement(new Explosion(super.x + 43, y + 55,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 25, game));
-                        game.bullets.addElement(new Bullet(super.x + 22, y + 54,
+                        game.enemies2.addElement(new Explosion(super.x + 22, y + 54,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 23, game));
-                        game.bullets.addElement(new Bullet(super.x + 62, y + 54,
+                        game.enemies2.addElement(new Explosion(super.x + 62, y + 54,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 23, game));
 
-                        game.bullets.addElement(new Bullet(super.x + 6, y + 24,
+                        game.enemies2.addElement(new Explosion(super.x + 6, y + 24,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 12, game));
-                        game.bullets.addElement(new Bullet(super.x + 14, y + 29,
+                        game.enemies2.addElement(new Explosion(super.x + 14, y + 29,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 12, game));
-                        game.bullets.addElement(new Bullet(super.x + 72, y + 29,
+                        game.enemies2.addElement(new Explosion(super.x + 72, y + 29,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 12, game));
-                        game.bullets.addElement(new Bullet(super.x + 81, y + 25,
+                        game.enemies2.addElement(new Explosion(super.x + 81, y + 25,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 12, game));
 
@@ -448,7 +448,7 @@ public class Boss extends Sprite {
                     }
                    // The jump starts when the hero's x lies inside the boss span, 10 px in from
                    // each edge. For a 41 px boss at x = 100, that is hero.x from 111 to 130.
-                   if (game.hero.x > super.x + 10 && game.hero.x < super.x + width - 10) {
+                   if (game.player.x > super.x + 10 && game.player.x < super.x + width - 10) {
                        jump = true;
                   }
                } else {
@@ -458,7 +458,7 @@ public class Boss extends Sprite {
                         // Falling stops when the bottom edge passes screenHeight - width -
                         // hero.width - 5, so the stop line moves with the boss width. Then up is
                         // cleared and the boss rises.
-                        if (y + height > GameCanvas.screenHeight-width - game.hero.width -5) {
+                        if (y + height > GameCanvas.screenHeight-width - game.player.width -5) {
                         jump = false;
                         up = false;
                         }
@@ -498,7 +498,7 @@ public class Boss extends Sprite {
                     if (super.x < 0) {
                         velocity = -velocity;
                     }
-                    if (game.hero.x > super.x + 10 && game.hero.x < super.x + width - 10) {
+                    if (game.player.x > super.x + 10 && game.player.x < super.x + width - 10) {
                         jump = true;
                     }
                 } else {
@@ -507,15 +507,15 @@ public class Boss extends Sprite {
                         y += yVelocity;
                         // While falling, these bosses also move 3 px a frame toward the hero
                         // whenever the hero is fully to one side.
-                        if (game.hero.x > super.x + width) {
+                        if (game.player.x > super.x + width) {
                           velocity = 3;
                         }
-                        if (game.hero.x < super.x) {
+                        if (game.player.x < super.x) {
                           velocity = -3;
                       }
                       super.x += velocity;
 
-                      if (y + height > GameCanvas.screenHeight - width - game.hero.width - 5) {
+                      if (y + height > GameCanvas.screenHeight - width - game.player.width - 5) {
                         jump = false;
                         up = false;
                       }

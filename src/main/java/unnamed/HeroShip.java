@@ -29,6 +29,8 @@ public class HeroShip extends Sprite {
             autoFire = true;
     public boolean crouching = false;
     public static int spriteSet = 1;
+    public int kind = 0; // which of the two sub-images is drawn, flips on every paint
+    public int levelFlag = 0; // the station's warning flag, passed on by the level
 
 // ----CONSTRUCTOR
 
@@ -77,7 +79,7 @@ public class HeroShip extends Sprite {
         boolean flag = true;
         try {
             if (!super.outOfBounds) {
-                if (!game.heroDestroyed) {
+                if (!game.collisionDetected) {
                     // A spriteSet outside 1..3 draws no hull, though the flame and the update
                     // below still run.
                     switch (spriteSet) {
@@ -339,7 +341,7 @@ public class HeroShip extends Sprite {
                         }
                         // While paused, the flame stays on the same frame and frameCounter does
                         // not advance, but painting goes on.
-                        if (!GameCanvas.paused) {
+                        if (!GameCanvas.eventTriggered) {
                             flameFrame++;
                             frameCounter++;
                         }
@@ -406,7 +408,7 @@ public class HeroShip extends Sprite {
         } catch (Exception ex) {
             // Passing true to showError flags this as a serious error. update still runs below, so
             // movement and firing go on even after a failed paint.
-            game.showError("Error in Hero Draw  : " + ex.toString(), true);
+            game.logMessage("Error in Hero Draw  : " + ex.toString(), true);
             flag = false;
         }
         // Movement and firing are driven from the paint call, so the hero only updates when it is
@@ -429,7 +431,7 @@ public class HeroShip extends Sprite {
             // off.
             g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         } catch (Exception ex) {
-            game.showError("sa-5-:" + ex.toString(), true);
+            game.logMessage("sa-5-:" + ex.toString(), true);
         }
     }
 // Updates hero coordinates according to moving direction
@@ -443,28 +445,28 @@ public class HeroShip extends Sprite {
             // not count while paused. If the hero is out of bounds, the timer keeps climbing
             // without firing, so the first volley comes out at once when it returns.
             if (autoFire) {   // if auto-fire is on
-                if (!GameCanvas.paused) {
+                if (!GameCanvas.eventTriggered) {
                     fireTimer++;
                 }
-                // The hero may refer to this same object through game.hero, so once the explosion
+                // The hero may refer to this same object through game.player, so once the explosion
                 // sets outOfBounds, firing stops.
-                if (fireTimer >= 4 && !((Sprite) game.hero).outOfBounds) {
+                if (fireTimer >= 4 && !((Sprite) game.player).outOfBounds) {
                     // An unknown weaponLevel fires nothing, but it still resets the timer.
                     switch (weaponLevel) {  // bullet patterns according to the weapon level
 
                         case 1: //single line of bullet
                             // Level 1 uses a 5x10 bullet straight up at 10 px per tick. The other
                             // levels use 1x5 bullets.
-                            game.bullets.addElement(new Bullet(super.x + width / 2,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2,
                                     y - 5, 5, 10, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -10, (byte) 1, game));
                             break;
 
                         case 2: //two lines of bullet
-                            game.bullets.addElement(new Bullet(super.x + width / 2 - 8,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 8,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -8, (byte) 1, game));
-                            game.bullets.addElement(new Bullet(super.x + width / 2 + 6,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2 + 6,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -8, (byte) 1, game));
                             break;
@@ -473,31 +475,31 @@ public class HeroShip extends Sprite {
                             // The side bullets spread at dx of -2 and +2 and start 16 px lower
                             // than the centre shot. Their last argument tells the bullet kinds
                             // apart.
-                            game.bullets.addElement(new Bullet(super.x + width / 2 - 8,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 8,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     -2, -8, (byte) 2, game));
-                            game.bullets.addElement(new Bullet(super.x + width / 2 - 2,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 2,
                                     y - 4, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -10, (byte) 3, game));
-                            game.bullets.addElement(new Bullet(super.x + width / 2 + 6,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2 + 6,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     2, -8, (byte) 4, game));
                             break;
 
                         case 4: //single line of bullet
-                            game.bullets.addElement(new Bullet(super.x + width / 2 - 2,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 2,
                                     y - 4, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -10, (byte) 7, game));
                             break;
 
                         case 5: //3 lines of bullets
-                            game.bullets.addElement(new Bullet(super.x + width / 2 - 8,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 8,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     -2, -8, (byte) 2, game));
-                            game.bullets.addElement(new Bullet(super.x + width / 2 - 2,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 2,
                                     y - 4, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -10, (byte) 7, game));
-                            game.bullets.addElement(new Bullet(super.x + width / 2 + 6,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2 + 6,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     2, -8, (byte) 4, game));
                             break;
@@ -513,46 +515,46 @@ public class HeroShip extends Sprite {
                     switch (weaponLevel) {  // bullet patterns according to the weapon level
                         
                         case 1: //single line of bullet
-                            game.bullets.addElement(new Bullet(super.x + width / 2,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2,
                                     y - 5, 5, 10, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -10, (byte) 1, game));
                             break;
 
                         case 2: //two lines of bullet
-                            game.bullets.addElement(new Bullet(super.x + width / 2 - 8,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 8,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -8, (byte) 1, game));
-                            game.bullets.addElement(new Bullet(super.x + width / 2 + 6,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2 + 6,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -8, (byte) 1, game));
                             break;
 
                         case 3: //3 lines of bullets
-                            game.bullets.addElement(new Bullet(super.x + width / 2 - 8,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 8,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     -2, -8, (byte) 2, game));
-                            game.bullets.addElement(new Bullet(super.x + width / 2 - 2,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 2,
                                     y - 4, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -10, (byte) 3, game));
-                            game.bullets.addElement(new Bullet(super.x + width / 2 + 6,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2 + 6,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     2, -8, (byte) 4, game));
                             break;
 
                         case 4: //single line of bullet
-                            game.bullets.addElement(new Bullet(super.x + width / 2 - 2,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 2,
                                     y - 4, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -10, (byte) 7, game));
                             break;
 
                         case 5: //3 lines of bullets
-                            game.bullets.addElement(new Bullet(super.x + width / 2 - 8,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 8,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     -2, -8, (byte) 2, game));
-                            game.bullets.addElement(new Bullet(super.x + width / 2 - 2,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 2,
                                     y - 4, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -10, (byte) 7, game));
-                            game.bullets.addElement(new Bullet(super.x + width / 2 + 6,
+                            game.enemies2.addElement(new Explosion(super.x + width / 2 + 6,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     2, -8, (byte) 4, game));
                             break;

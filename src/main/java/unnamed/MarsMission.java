@@ -6,6 +6,8 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
+import app.AppManager;
+
 /**
  * MIDlet entry point; it registers itself with AppManager on construction and builds its display
  * and GameCanvas lazily on the first showScreen call.
@@ -53,7 +55,7 @@ public class MarsMission extends MIDlet {
         } catch (Exception e) {
             // Both fields are already null here, so if this handler is ever reached the log call
             // itself would throw.
-            gameCanvas.log("Exception in destroyApp" + e.toString(), true);
+            gameCanvas.logMessage("Exception in destroyApp" + e.toString(), true);
         }
         AppManager.instance.shutdown();
     }
@@ -69,7 +71,7 @@ public class MarsMission extends MIDlet {
             // tolerate a repeat call.
             AppManager.instance.shutdown();
         } catch (Exception e) {
-            gameCanvas.log("Exception in exiting the MIDlet" + e.toString(), true);
+            gameCanvas.logMessage("Exception in exiting the MIDlet" + e.toString(), true);
             retVal = false;
         }
         return retVal;
@@ -87,7 +89,7 @@ public class MarsMission extends MIDlet {
             }
             retVal = true;
         } catch (Exception e) {
-            gameCanvas.log("Exception in showing the Alert Error", true);
+            gameCanvas.logMessage("Exception in showing the Alert Error", true);
         }
         return retVal;
     }

@@ -54,7 +54,7 @@ public class Star extends Sprite {
 					}
 				}
 		} catch (Exception ex) {
-			game.logError("Err draw BgObjects " + ex.toString(),
+			game.logMessage("Err draw BgObjects " + ex.toString(),
 					true);
 			result = false;
 		}
@@ -68,9 +68,9 @@ public class Star extends Sprite {
 		boolean result = false;
 		try {
 			super.update();
-			// Once off screen, the star removes itself from game.stars.
+			// Once off screen, the star removes itself from game.explosions.
 			if(super.outOfBounds){
-				game.stars.removeElement(this);
+				game.explosions.removeElement(this);
 			}
 			result = true;
 		} catch (Exception ex) {
