@@ -1,0 +1,15 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class StartTest {
+
+    @Test
+    public void logoAndSplashLeadToTheMainMenu() throws Exception {
+        Phone.start();
+        assertTrue(Phone.waitFor("screenState", Integer.valueOf(1), 6000));
+        assertTrue(Phone.waitFor("screenState", Integer.valueOf(2), 6000));
+    }
+}
