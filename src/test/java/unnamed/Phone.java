@@ -3,26 +3,39 @@ package unnamed;
 import java.lang.reflect.Field;
 
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEButton;
+import org.microemu.device.j2se.J2SEInputMethod;
 
 import app.AppManager;
 
 /**
- * Starts the MIDlet in MicroEmulator with no display and reads the game's state.
+ * Starts the MIDlet in MicroEmulator with no display, on the project's device profile, and
+ * reads the game's state. Each test class runs in a JVM of its own, so it gets a new phone.
  */
 public class Phone {
 
-    static MarsMission midlet;
-
-    /** Starts the MIDlet once for the test run and returns its canvas. */
-    static synchronized GameCanvas start() throws Exception {
-        if (midlet == null) {
-            Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", "unnamed.MarsMission"});
-            for (int i = 0; i < 200 && (AppManager.instance.midlet == null || AppManager.instance.midlet.gameCanvas == null); i++) {
-                Thread.sleep(50);
-            }
-            midlet = AppManager.instance.midlet;
+    static GameCanvas start() throws Exception {
+        Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory",
+            "--device", "device/device.xml", "unnamed.MarsMission"});
+        for (int i = 0; i < 200 && (AppManager.instance.midlet == null || AppManager.instance.midlet.gameCanvas == null); i++) {
+            Thread.sleep(50);
         }
-        return midlet.gameCanvas;
+        return AppManager.instance.midlet.gameCanvas;
+    }
+
+    /** Presses and releases one of the device's buttons, as its window or keyboard would. */
+    static void press(String button) throws Exception {
+        J2SEInputMethod input = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
+        for (Object b : DeviceFactory.getDevice().getButtons()) {
+            if (((J2SEButton) b).getName().equals(button)) {
+                input.buttonPressed((J2SEButton) b, '\0');
+                input.buttonReleased((J2SEButton) b, '\0');
+                Thread.sleep(100);
+                return;
+            }
+        }
+        throw new IllegalArgumentException(button);
     }
 
     /** Waits until the named field holds the value, or the time runs out. */
@@ -40,12 +53,6 @@ public class Phone {
     static Object get(String field) throws Exception {
         Field f = GameCanvas.class.getDeclaredField(field);
         f.setAccessible(true);
-        return f.get(midlet.gameCanvas);
-    }
-
-    static void set(String field, Object value) throws Exception {
-        Field f = GameCanvas.class.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(midlet.gameCanvas, value);
+        return f.get(AppManager.instance.midlet.gameCanvas);
     }
 }

@@ -9,7 +9,7 @@ public class StartTest {
     @Test
     public void logoAndSplashLeadToTheMainMenu() throws Exception {
         Phone.start();
-        assertTrue(Phone.waitFor("screenState", Integer.valueOf(1), 6000));
-        assertTrue(Phone.waitFor("screenState", Integer.valueOf(2), 6000));
+        assertTrue(Phone.waitFor("screenState", 1, 6000));
+        assertTrue(Phone.waitFor("screenState", 2, 6000));
     }
 }
