@@ -1213,6 +1213,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				if(explosionImage == null)
 				{
 				}
+				if(fillImage == null)
+				{
+					fillImage = Image.createImage("/station.png");
+				}
+				if(imageFlash == null)
+				{
+					imageFlash = Image.createImage("/flash.png");
+				}
 				loadedImageCount ++;
 				break;
 			case 5:
@@ -3391,7 +3399,8 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                         }
 
                         if (!keyRightHeld) {
-
+                            eventTriggered = true;
+                            blinkState = 12;
                         }
                     } else if (frameCounter >= (screenHeight * 6) && bossPhase) {
                         // The frame at exactly 6x screenHeight is taken by the 5x-6x window above,

@@ -38,6 +38,25 @@ public class Phone {
         throw new IllegalArgumentException(button);
     }
 
+    /** From the main menu: NEW GAME, the story, ship 1, and into play on level 1. */
+    static GameCanvas play() throws Exception {
+        GameCanvas game = start();
+        waitFor("screenState", 2, 12000);
+        press("SOFT1");
+        waitFor("screenState", 15, 2000);
+        press("SOFT2");
+        waitFor("screenState", 8, 2000);
+        press("SOFT1");
+        waitFor("screenState", 9, 10000);
+        return game;
+    }
+
+    static void set(String field, Object value) throws Exception {
+        Field f = GameCanvas.class.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(AppManager.instance.midlet.gameCanvas, value);
+    }
+
     /** Waits until the named field holds the value, or the time runs out. */
     static boolean waitFor(String field, Object value, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
