@@ -406,8 +406,8 @@ public class HeroShip extends Sprite {
                 }
             }
         } catch (Exception ex) {
-            // Passing true to showError flags this as a serious error. update still runs below, so
-            // movement and firing go on even after a failed paint.
+            // The error is only logged. update still runs below, so movement and firing go on even
+            // after a failed paint.
             game.logMessage("Error in Hero Draw  : " + ex.toString(), true);
             flag = false;
         }
