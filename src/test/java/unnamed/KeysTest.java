@@ -10,8 +10,7 @@ public class KeysTest {
 
     @Test
     public void softKeysAndPadDriveTheGame() throws Exception {
-        Phone.start();
-        assertTrue(Phone.waitFor("screenState", 2, 12000));
+        Phone.menu();
         Phone.press("DOWN");
         assertEquals(2, Phone.get("menuIndex2"));
         Phone.press("UP");
