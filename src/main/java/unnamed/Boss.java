@@ -427,9 +427,8 @@ public class Boss extends Sprite {
                 // one boss is seen by all.
                 if (!jump) {
                     if (randRange(1, 30) == 15) {
-                        // With these arguments randRange always returns -2, so a left turn here is
-                        // always at speed 2, while a right turn is 2..4.
-                        int leftSpeed = randRange(-2, -4);
+                        // A left turn is at speed 2..4, like a right turn.
+                        int leftSpeed = randRange(-4, -2);
                         int rightSpeed = randRange(2, 4);
                         if (randRange(1, 2) == 2) {
                             velocity = leftSpeed;
@@ -482,8 +481,8 @@ public class Boss extends Sprite {
                     // These types change speed on a 1-in-20 roll, more often than the 1-in-30 roll
                     // for the stage 1 and 2 bosses.
                     if (randRange(1, 20) == 10) {
-                        // As in the stage 1 and 2 branch, leftSpeed is always -2 here.
-                        int leftSpeed = randRange(-2, -4);
+                        // As in the stage 1 and 2 branch, leftSpeed is -4..-2 here.
+                        int leftSpeed = randRange(-4, -2);
                         int rightSpeed = randRange(2, 4);
                         if (randRange(1, 2) == 2) {
                             velocity = leftSpeed;

@@ -15,7 +15,7 @@ public class HeroShip extends Sprite {
     public boolean isExploding = false; // true if the hero is exploding
     public boolean explosionStarted = false; // true if explosion animation started
     private GameCanvas game;     //main game object
-    private byte fireTimer = 0; //fire timer to control number of bullets fired
+    private int fireTimer = 0; //fire timer to control number of bullets fired
     public int flameFrame = 1; //frame of the flame
     public int frameCounter = 0; //global frame counter
     public int hitCount = 0;
@@ -507,9 +507,8 @@ public class HeroShip extends Sprite {
                     fireTimer = 0;
                 }
             } else { // if auto-fire off
-                // fireTimer is a byte and is only reset when a volley fires. With no pending shot
-                // it climbs past 127 and wraps negative, so a press after a long idle can wait up
-                // to about 128 ticks before firing.
+                // fireTimer is only reset when a volley fires. With no pending shot it keeps
+                // climbing, so a press after a long idle fires at once.
                 fireTimer++;
                 if (fireTimer >= 5 && firePending) {
                     switch (weaponLevel) {  // bullet patterns according to the weapon level

@@ -44,8 +44,8 @@ public class PowerUp extends Sprite {
 
     public static int unloadImages() {
         try {
-            // Only the first image is released; the second stays loaded.
             img_powerup[0] = null;
+            img_powerup[1] = null;
         } catch (Exception e) {
             System.out.println("Error in powerup UnLoadImage : " + e);
         }

@@ -80,7 +80,7 @@ public class Resources extends Sprite {
 
   public static boolean	hidden2 = false;
 
-  public static boolean	wingOpen = false;
+  public boolean	wingOpen = false;
 
   public boolean	hitEffect = false;
 
@@ -571,9 +571,6 @@ public class Resources extends Sprite {
               drawFrame(g, this.x, this.y, images[6], 25, 71, 0, 0);
               width = 25;
               height = 71;
-
-              width = 33;
-              height = 70;
               break;
 
             case 9:
@@ -586,8 +583,7 @@ public class Resources extends Sprite {
             case 11:
               animState = 1;
 
-              // wingOpen is static, so every type 11 enemy drawn toggles the same flag. With two
-              // of them on screen, each sees the flag flipped by the other.
+              // Each type 11 enemy toggles its own wingOpen on every draw.
               if (wingOpen) {
                 drawFrame(g, this.x, this.y, images[5], 16, 16, 0, 34);
                 // The open frame uses a 12 x 12 collision box inside a 16 x 16 drawing.
@@ -1308,12 +1304,12 @@ public class Resources extends Sprite {
         dirY = 2;
         // Type 16 falls 2 per move until it is below a third of the screen height, for example 106
         // on a 320-pixel screen. It then moves right 2 and up 1, which lifts it back above the
-        // line, so it weaves along that height. Once x passes screenWidth - 20 it only falls.
+        // line, so it weaves along that height. Once it reaches the right edge it only falls.
         if (super.y > (game.screenHeight / 3)) {
           dirX = 2;
           dirY = -1;
 
-          if (super.x > (game.screenWidth - 20)) {
+          if (super.x >= (game.screenWidth - super.width)) {
             dirX = 0;
             dirY = 2;
           }

@@ -48,10 +48,10 @@ public class PlayTest {
         assertFalse(ship.autoFire);
         Thread.sleep(500);
         game.enemies2.removeAllElements();
-        Thread.sleep(500);
+        Thread.sleep(7500);                                     // idle for some 150 frames
         assertEquals("no shot without the key", 0, shots(game, 1));
         Phone.press("5");
-        assertTrue("manual fire", Phone.until(() -> shots(game, 1) > 0, 2000));
+        assertTrue("manual fire after a long idle", Phone.until(() -> shots(game, 1) > 0, 2000));
 
         final Resources rock = new Resources(w / 2 - 7, h / 2 - 9, 14, 18, 0, false, w, h, 0, 0, (byte) 1, game);
         game.sprites.addElement(rock);

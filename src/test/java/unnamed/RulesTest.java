@@ -215,6 +215,17 @@ public class RulesTest {
     }
 
     @Test
+    public void typeSixteenFallsAtTheRightEdge() {
+        int w = GameCanvas.screenWidth, h = GameCanvas.screenHeight;
+        Resources weaver = new Resources(w - 30, h / 3 + 2, 22, 19, 0, false, w, h, 0, 6, (byte) 16, game);
+        for (int i = 0; i < 100; i++) {
+            weaver.move();
+        }
+        assertEquals(w - 22, weaver.x);
+        assertTrue("falls once at the edge", weaver.y > h / 3 + 100);
+    }
+
+    @Test
     public void errorPaths() throws Exception {
         assertArrayEquals(new int[] {-3, 6}, game.getViewPortRange(0, 64, 32));
         assertArrayEquals("no tile size", new int[] {0, 0}, game.getViewPortRange(0, 64, 0));
