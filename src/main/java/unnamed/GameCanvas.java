@@ -1890,7 +1890,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 							drawChars2(g1,"MISSION TIME".toCharArray(),t,(screenHeight/2)+p-15);
 							String aa = String.valueOf((currentTime - lastFrameTime + fadeStartTime)/60000L);
 							
-							drawChars2(g1,"04".toCharArray(),screenWidth-a,(screenHeight/2)+p-15);
+							drawChars2(g1,aa.toCharArray(),screenWidth-a,(screenHeight/2)+p-15);
 							drawChars2(g1,":".toCharArray(),screenWidth-a+12,(screenHeight/2)+p-15);
 							
 							drawChars2(g1,String.valueOf(bonusValue).toCharArray(),screenWidth-a+15,(screenHeight/2)+p-15);
@@ -2674,7 +2674,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                 Resources.drawExplosion(g, (screenWidth - 70), (rowY - 65), animFrame);
 
                 animFrame = animFrame + 1;
-                if (animFrame > 10 && !bossPhase)
+                if (animFrame > 10)
                 {
                   animFrame = 1;
                   gameOver = false;
@@ -2959,7 +2959,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                 break;
 
               case 6:
-                drawClippedImage(g, screenWidth/2 - 9, y + 24, doorRight, 18, 19, 82, 65);
+                drawClippedImage(g, screenWidth/2 - 9, y + 24 - 9, doorRight, 18, 19, 82, 65);
                 break;
 
               case 7:
@@ -3912,9 +3912,8 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             }
             break;
           case 5:
-            // dropTimer is a byte, so sums wrap: 120 + 10 gives -126, which then counts as <= 0 in
-            // the contact checks.
-            dropTimer = (byte)(dropTimer + 10);
+            // dropTimer is a byte, so the sum stops at 127 instead of wrapping negative.
+            dropTimer = (byte)Math.min(dropTimer + 10, 127);
             if (levelFlags[this.currentBullet.animState] == 0)
             {
               eventTriggered = true;
@@ -4172,7 +4171,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
           }
         }
         this.player.flameVisible = false;
-        if ((this.enemy.type == 20) && (this.enemy.type == 27))
+        if ((this.enemy.type == 20) || (this.enemy.type == 27))
           continue;
         this.enemy.outOfBounds = true;
       }
@@ -5357,7 +5356,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             for (int i = 1; i <= 3; i++) {
                 String c = readRecord(i);
                 // 58 is ':', the separator written by addHighScore.
-                int colonIndex = c.indexOf(58);
+                int colonIndex = c.lastIndexOf(58);
                 String hScore = c.substring(colonIndex + 1);
                 if (score > Integer.parseInt(hScore)) {
                     result = true;
@@ -5382,8 +5381,8 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         byte[] data = new byte[20];
         int[] scores = new int[10];
         String[] names = new String[10];
-        // A blank or all-space name is saved as "Player". The name must not contain ':', because
-        // the score is read from after the first colon.
+        // A blank or all-space name is saved as "Player". The score is read from after the last
+        // colon, so the name may contain ':'.
         if(name.trim().length() == 0) {
             name = "Player";
         }
@@ -5392,7 +5391,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         try {
             for (int i2 = 0; i2 < 3; i2++) {
                 String c2 = readRecord(i2 + 1);
-                int colonIndex = c2.indexOf(58);
+                int colonIndex = c2.lastIndexOf(58);
                 String hScore = c2.substring(colonIndex + 1);
                 scores[looper] = Integer.parseInt(hScore);
                 names[looper] = c2;
@@ -5474,7 +5473,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     logMessage(new StringBuffer().append("Exception   AppScreen.showHighScore()-recordStore.getRecord(startIndex)").append(e.toString()).toString(), false);
                 }
                 String c = new String(data);
-                int colonIndex = c.indexOf(58);
+                int colonIndex = c.lastIndexOf(58);
                 String pName = c.substring(0, colonIndex);
                 playerName = c.substring(colonIndex + 1);
                 // Only the top slot's score is kept in scoreCount.
@@ -5607,7 +5606,6 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                 repaint();
             }
             bossHits = 0;
-            result = true;
         } catch (Exception e) {
             System.out.println(new StringBuffer().append("Eror in LOAD GAME ").append(e.toString()).toString());
         }

@@ -11,7 +11,7 @@ public class HighScoresTest {
     @Test
     public void tableInOrderThenReset() throws Exception {
         GameCanvas game = Phone.menu();
-        String[] names = {"A", "B", "C", "D"};
+        String[] names = {"A", "B:1", "C", "D"};
         int[] scores = {100, 300, 200, 50};
         for (int i = 0; i < names.length; i++) {
             game.initSaveData();
@@ -24,7 +24,7 @@ public class HighScoresTest {
         Phone.press("SOFT1");
         assertTrue(Phone.waitFor("screenState", 6, 2000));
         assertTrue("the top score is shown", Phone.waitFor("scoreCount", 300, 2000));
-        assertEquals("B:300", Phone.record(1));
+        assertEquals("a colon in the name", "B:1:300", Phone.record(1));
         assertEquals("C:200", Phone.record(2));
         assertEquals("A:100", Phone.record(3));
         Phone.press("SOFT1");                                   // RESET

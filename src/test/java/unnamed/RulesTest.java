@@ -226,6 +226,21 @@ public class RulesTest {
     }
 
     @Test
+    public void summaryShowsTheMissionMinutes() throws Exception {
+        int w = GameCanvas.screenWidth, h = GameCanvas.screenHeight;
+        Image screen = Image.createImage(w, h);
+        Phone.set("lastFrameTime", 0L);
+        Phone.set("currentTime", 3 * 60000L + 5000L);
+        Phone.set("countB", 1);
+        assertTrue(game.drawLevelScreen(screen.getGraphics(), 1, (byte) 1));
+        int[] cells = new int[2];
+        screen.getRGB(cells, 0, 7, w - 48 + 3, h / 2, 1, 1);
+        screen.getRGB(cells, 1, 7, w - 48 + 9, h / 2, 1, 1);
+        assertTrue("one digit drawn", (cells[0] & 0xFFFFFF) != 0);
+        assertEquals("and no second", 0, cells[1] & 0xFFFFFF);
+    }
+
+    @Test
     public void errorPaths() throws Exception {
         assertArrayEquals(new int[] {-3, 6}, game.getViewPortRange(0, 64, 32));
         assertArrayEquals("no tile size", new int[] {0, 0}, game.getViewPortRange(0, 64, 0));
