@@ -38,7 +38,7 @@ public class Boss extends Sprite {
     public boolean flashing = false;
     public boolean jumping = false;
     public boolean visible = false;
-    public static boolean pasuse = false;
+    public static boolean levelCleared = false;
     public static boolean moving = true;
     public static boolean jump = false;
     public static boolean up = true;
@@ -214,7 +214,7 @@ public class Boss extends Sprite {
             // Nothing is moved or drawn once the sprite is out of bounds or while the Boss pause
             // flag is set.
             if (!super.outOfBounds 
-                    && !Boss.pasuse) {
+                    && !Boss.levelCleared) {
                 if (!GameCanvas.eventTriggered) {
                 move();
                 }
@@ -288,13 +288,13 @@ public class Boss extends Sprite {
         boolean done = false;
         try {
             if (!GameCanvas.eventTriggered) {
-                // counter1 is a byte. While pasuse is set it keeps counting without being reset,
+                // counter1 is a byte. While levelCleared is set it keeps counting without being reset,
                 // runs past 127 and wraps to -128, so firing stops until it climbs back to 24.
                 counter1++;
             }
             // Each boss type fires one volley every 24 unpaused updates and then resets the
             // counter. An unknown type never resets it.
-            if (counter1 >= 24 && !pasuse) {
+            if (counter1 >= 24 && !levelCleared) {
                 switch (type) {
                     case BOSS1_STAGE1:
                         // The three bullets start at the left edge, the middle and the right edge

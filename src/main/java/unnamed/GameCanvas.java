@@ -526,18 +526,18 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			        mission.showError("Error  in Main Menu:"+e.toString());}
 			    break;
 			   case 8:
-			    drawLoadingAnimation(g);
+			    drawHeroSelect(g);
 			    if(false)  logMessage("Exception  mode select", true);
 			    break;
 			   case 9:    case 11 :    case 12:
 			   case 13:
-			    if (statusBar(g)==false)  logMessage("Exception  paintGame", true);
+			    if (drawGameFrame(g)==false)  logMessage("Exception  paintGame", true);
 			    break;
 			   case 3: case 4: case 5: case 6: case 7:
 			    try{
 					g.setColor(0,0,0);
 					g.fillRect(0,0,screenWidth,screenHeight);
-					createEnemyWeapons(g);
+					addMenuStars(g);
 					for(int i = 0; i < explosions.size(); i++)
 					  {
 						// Entries in explosions must be Star objects, and their outOfBounds flag
@@ -546,8 +546,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 						if(((Sprite)stage).outOfBounds == false)
 							stage.draw(g);
 					  }
-					if(screenState==3) drawChars2(g,"CHANGE".toCharArray(),2, screenHeight-11);
-					drawChars2(g, "BACK".toCharArray(),screenWidth-29, screenHeight-11);
+					if(screenState==3) drawChars(g,"CHANGE".toCharArray(),2, screenHeight-11);
+					drawChars(g, "BACK".toCharArray(),screenWidth-29, screenHeight-11);
 					if (screenState==3)
 					  {
 						if(drawSettings(g)==false)logMessage("Exception in settingScreen", false);
@@ -564,7 +564,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					  {
 						if (paintHighScore(g)==false) logMessage("Exception in showHighScore", true);
 						// RESET is offered only when at least one score exists.
-						if (scoreCount > 0)   drawChars2(g,"RESET".toCharArray() ,screenWidth/30, screenHeight-11);
+						if (scoreCount > 0)   drawChars(g,"RESET".toCharArray() ,screenWidth/30, screenHeight-11);
 					  }
 							else if (screenState==7) drawNoGameScreen(g);
 					// This break is reached only when nothing above threw.
@@ -600,8 +600,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			         {
 				 	loadGame();
 			      }else {
-			           unloadSplash();
-				 	loadingAnimation(g, jumpHeight, loadedImageCount, 4);
+			           unloadMenuImages();
+				 	drawLoadingBar(g, jumpHeight, loadedImageCount, 4);
 			        	loadGame();			        	
 					}
 			      }
@@ -609,7 +609,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				  else {
 			         unloadSelectImages();
 				 	loadGameImages();
-				 	loadingAnimation(g, jumpHeight, loadedImageCount, 4);
+				 	drawLoadingBar(g, jumpHeight, loadedImageCount, 4);
 				 	// Below 14 loaded images the state stays at 14 with countdown 0, so the next
 				 	// paint calls initImages2 again.
 				 	if(loadedImageCount >=14)//successfully completely loading the level
@@ -635,7 +635,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			    //====================================================
 			    case 1:
 					
-					unloadSplash();
+					unloadMenuImages();
 				 	loadGameImages();
 				// Boss images are loaded only for style 7 levels, chosen by bossKills. Filled
 				// slots are kept, so a repeat visit does not reload them. Kill counts 0 and 1 load
@@ -675,7 +675,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			    case 4: screenState=12;
 			    break;
 			    case 5:
-			    unloadSplash();
+			    unloadMenuImages();
 			    loadIntroImages();
 			    screenState=15;
 			    break;
@@ -732,7 +732,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 						lineY += lineGap;
 					  }
 			      }
-			    drawChars2(g, "OK".toCharArray(), screenWidth-18, screenHeight-11);
+			    drawChars(g, "OK".toCharArray(), screenWidth-18, screenHeight-11);
 			    }
 			    break;
 			   case 16:
@@ -752,7 +752,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			      {
 					if(cameraDelay < screenHeight/2) cameraDelay += 4;
 					else cameraY -= 12;
-					shown = drawStage(g);
+					shown = drawLevelName(g);
 			      }
 			    if(shown==false) logMessage("Exception showLevel name", true);
 			    }
@@ -771,17 +771,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			      {
 					if(cameraDelay < screenHeight/2) cameraDelay += 4;
 					else cameraY -= 12;
-					shown = drawStage(g);
+					shown = drawLevelName(g);
 			      }
 			    if(shown==false) logMessage("Exception showLevel name", true);
-			    drawChars2(g, "OK".toCharArray(), screenWidth-18, screenHeight-11);
+			    drawChars(g, "OK".toCharArray(), screenWidth-18, screenHeight-11);
 			    }
 			    break;
 			    default: screenState=9;
 			      }
 		  }
 
-	public boolean drawLoadingAnimation(Graphics g)
+	public boolean drawHeroSelect(Graphics g)
 	  {
 		boolean b = false;
 		try
@@ -846,7 +846,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			   default:;
 			  }
 
-			drawChars2( g, "DONE".toCharArray(),  screenWidth/30, screenHeight - 11);
+			drawChars( g, "DONE".toCharArray(),  screenWidth/30, screenHeight - 11);
 			b = true;
 		  }catch(Exception e){logMessage("Error in loadingAnimation() : "+e.toString(), true);
 			mission.showError("Error in loadingAnimation() : "+e.toString());}
@@ -854,7 +854,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	  }
 
 
-	public boolean drawStage(Graphics g) {
+	public boolean drawLevelName(Graphics g) {
 		try
 		{
 			// The whole screen is cleared to black first because nothing else repaints the
@@ -876,7 +876,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				break;
 			}
 			//Show stars
-			drawBgLayer2(g);
+			drawStars(g);
 			lastFrameTime = System.currentTimeMillis();
 			// The stage title slides in from the top and bottom until it reaches the centre
 			if(cameraDelay < (screenHeight /2) - 10)
@@ -971,7 +971,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		}
 		return false;
 	}
-	public boolean loadingAnimation(Graphics g,int load,int value,int width)
+	public boolean drawLoadingBar(Graphics g,int load,int value,int width)
 	{
 		try
 		{
@@ -1022,7 +1022,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	 * Drops menu, intro and selection screen images so the collector can reclaim them; fontImage
 	 * and enemyImage stay loaded.
 	 */
-	public boolean unloadSplash()
+	public boolean unloadMenuImages()
 	{
 		boolean done = false;
 		try
@@ -1464,7 +1464,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			}
 			iy += 19;
 		}
-		drawChars2(g, "SELECT".toCharArray(), 2, screenHeight - 11);
+		drawChars(g, "SELECT".toCharArray(), 2, screenHeight - 11);
 	}
 
 
@@ -1477,15 +1477,15 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			// and bottom margins, then shifted down 10.
 			int sy = ((screenHeight - 30 - 18)/2) + 10;
 			drawCenteredText("SETTINGS", 35,g);
-			drawChars2(g, "AUTO FIRE".toCharArray(),sx, sy);
+			drawChars(g, "AUTO FIRE".toCharArray(),sx, sy);
 			// player must be set before this screen is drawn; a null player ends up in the catch
 			// and returns false.
 			if(player.autoFire)
 			{
-				drawChars2(g, "ON".toCharArray(),sx + 80, sy);
+				drawChars(g, "ON".toCharArray(),sx + 80, sy);
 			}
 			else
-				drawChars2(g, "OFF".toCharArray(),sx + 80, sy);
+				drawChars(g, "OFF".toCharArray(),sx + 80, sy);
 			return true;
 		}catch(Exception e)
 		{
@@ -1519,7 +1519,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			{
 				if(aboutLines[i] != null)
 				{
-					drawChars2(g,aboutLines[i].toCharArray(),hx,hy);
+					drawChars(g,aboutLines[i].toCharArray(),hx,hy);
 					hy += space;
 				}
 			}
@@ -1594,12 +1594,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		boolean success = false;
 		try{
 			char[] ch = s.toCharArray();
-			drawChars2(g, ch, (screenWidth-((s.length()*7)))/2, y);
+			drawChars(g, ch, (screenWidth-((s.length()*7)))/2, y);
 			success = true;
 		}catch(Exception e){ e.printStackTrace(); }
 		return success;
 	}
-	public static boolean drawChars2(Graphics g, char[] ch, int x, int y){
+	public static boolean drawChars(Graphics g, char[] ch, int x, int y){
 		boolean success = false;
 		try{
 			int j = 0;
@@ -1816,7 +1816,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 							}
 						}
 					}else{ 
-						drawChars2(gfx,ff2,x,y); 
+						drawChars(gfx,ff2,x,y); 
 						x=x+7;
 					}
 				}
@@ -1874,7 +1874,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 								else 
 									cameraY -= 12;
 								
-								drawStage(g1);
+								drawLevelName(g1);
 							}
 							break;
 						case 1://Levelscreen
@@ -1887,34 +1887,34 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 							t = 18;
 							a = 48;
 							
-							drawChars2(g1,"MISSION TIME".toCharArray(),t,(screenHeight/2)+p-15);
+							drawChars(g1,"MISSION TIME".toCharArray(),t,(screenHeight/2)+p-15);
 							String aa = String.valueOf((currentTime - lastFrameTime + fadeStartTime)/60000L);
 							
-							drawChars2(g1,aa.toCharArray(),screenWidth-a,(screenHeight/2)+p-15);
-							drawChars2(g1,":".toCharArray(),screenWidth-a+12,(screenHeight/2)+p-15);
+							drawChars(g1,aa.toCharArray(),screenWidth-a,(screenHeight/2)+p-15);
+							drawChars(g1,":".toCharArray(),screenWidth-a+12,(screenHeight/2)+p-15);
 							
-							drawChars2(g1,String.valueOf(bonusValue).toCharArray(),screenWidth-a+15,(screenHeight/2)+p-15);
+							drawChars(g1,String.valueOf(bonusValue).toCharArray(),screenWidth-a+15,(screenHeight/2)+p-15);
 							
-							drawChars2(g1,"ENEMY KILL RATE".toCharArray(),t,(screenHeight/2)+(2*p)-15);
+							drawChars(g1,"ENEMY KILL RATE".toCharArray(),t,(screenHeight/2)+(2*p)-15);
 							// countB must be nonzero. A zero makes this throw, and the catch
 							// reports it through showError. For example, 45 of 60 gives 75.
-							drawChars2(g1,String.valueOf((int)(countA*100/countB)).toCharArray(),screenWidth-a,(screenHeight/2)+(2*p)-15);
+							drawChars(g1,String.valueOf((int)(countA*100/countB)).toCharArray(),screenWidth-a,(screenHeight/2)+(2*p)-15);
 							
-							drawChars2(g1,"%".toCharArray(),screenWidth-a+20,(screenHeight/2)+(2*p)-15);
+							drawChars(g1,"%".toCharArray(),screenWidth-a+20,(screenHeight/2)+(2*p)-15);
 							
-							drawChars2(g1,"STARS COLLECTED".toCharArray(),t,(screenHeight/2)+(3*p)-15);
-							drawChars2(g1,String.valueOf((int)(bossHits)).toCharArray(),screenWidth-a,(screenHeight/2)+(3*p)-15);
+							drawChars(g1,"STARS COLLECTED".toCharArray(),t,(screenHeight/2)+(3*p)-15);
+							drawChars(g1,String.valueOf((int)(bossHits)).toCharArray(),screenWidth-a,(screenHeight/2)+(3*p)-15);
 							
-							drawChars2(g1,"BONUS LIFE".toCharArray(),t,(screenHeight/2)+(4*p)-15);
+							drawChars(g1,"BONUS LIFE".toCharArray(),t,(screenHeight/2)+(4*p)-15);
 							// The bonus life is shown as earned once bossHits, displayed as stars
 							// collected, exceeds 30.
 							if(bossHits>30)
-								drawChars2(g1,"YES".toCharArray(),screenWidth-a,(screenHeight/2)+(4*p)-15);
+								drawChars(g1,"YES".toCharArray(),screenWidth-a,(screenHeight/2)+(4*p)-15);
 							else
-								drawChars2(g1,"NO".toCharArray(),screenWidth-a,(screenHeight/2)+(4*p)-15);
+								drawChars(g1,"NO".toCharArray(),screenWidth-a,(screenHeight/2)+(4*p)-15);
 							
-							drawChars2(g1,"POINTS".toCharArray(),t,(screenHeight/2)+(5*p)-15);
-							drawChars2(g1,String.valueOf(score).toCharArray(),screenWidth-a-27,(screenHeight/2)+(5*p)-15);
+							drawChars(g1,"POINTS".toCharArray(),t,(screenHeight/2)+(5*p)-15);
+							drawChars(g1,String.valueOf(score).toCharArray(),screenWidth-a-27,(screenHeight/2)+(5*p)-15);
 							
 							break;
 						case 3:
@@ -1939,7 +1939,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 							if(cameraDelay < GameCanvas.screenHeight/2){ cameraDelay +=4;
 							}else{ cameraY -= 12; }
 							
-							drawStage(g1);
+							drawLevelName(g1);
 							break;
 						case 3: 
 							drawClippedImage(g1, (screenWidth/2)-55,(screenHeight/2)-48,
@@ -1963,19 +1963,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			// The SAVE softkey appears only in screenState 12, when saving is allowed, and for
 			// bgStyle below 7.
 			if(screenState == 12 && canSave && bgStyle < 7)
-				drawChars2(g1,"SAVE".toCharArray(),2,screenHeight-11);
+				drawChars(g1,"SAVE".toCharArray(),2,screenHeight-11);
 			
 			if(mode != 3){ if(bgStyle == 1)
-					drawChars2(g1,"OK".toCharArray(),screenWidth-18,screenHeight-11);
+					drawChars(g1,"OK".toCharArray(),screenWidth-18,screenHeight-11);
 				else
-					drawChars2(g1,"OK".toCharArray(),screenWidth-18,screenHeight-11);
+					drawChars(g1,"OK".toCharArray(),screenWidth-18,screenHeight-11);
 			}else if(mode==3){
 				if(lifeCount>0){
-					drawChars2(g1,"NO".toCharArray(),screenWidth-16,screenHeight-11); //Display "NO" bottom right
-					drawChars2(g1,"YES".toCharArray(),2,screenHeight-11); //Display "YES" bottom left
+					drawChars(g1,"NO".toCharArray(),screenWidth-16,screenHeight-11); //Display "NO" bottom right
+					drawChars(g1,"YES".toCharArray(),2,screenHeight-11); //Display "YES" bottom left
 				}
 				else
-					drawChars2(g1,"OK".toCharArray(),screenWidth-18,screenHeight-11); //Display "OK" bottom right
+					drawChars(g1,"OK".toCharArray(),screenWidth-18,screenHeight-11); //Display "OK" bottom right
 			}
 			s = true;
 		}catch(Exception e){ logMessage("Exception in levelScreens" + e.toString(), false); 
@@ -1989,7 +1989,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
      * Draws one frame for the current gameState. Returns true whenever the switch finishes without
      * an exception, whatever textMessages or levelScreens returned.
      */
-    public boolean statusBar(Graphics g) {
+    public boolean drawGameFrame(Graphics g) {
                 boolean state = false;
                 if (backBuffer == null) {
                     // Created outside the try, so moonWidth and moonHeight must be set to positive
@@ -2043,7 +2043,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                         }
                         int[] temp = getViewPortRange(0, frameCounter, mapWidth);
                         drawLayerTiles(backGraphics, frameCounter, temp[0], temp[1], (byte)2, 0);
-                        drawBgLayer2(backGraphics);
+                        drawStars(backGraphics);
                         // Tile range for the object layer, with heroArmour used as the tile size
                         // and levelDimensions as the upper limit.
                         temp = getViewPortRangeClamped(levelLength, frameCounter, mapHeight);
@@ -2099,13 +2099,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                     }
                     // Enemy and missile checks run only during live play. They are skipped during
                     // messages, the boss bonus, the boss exit and game over.
-                    if (!gameOver && !eventTriggered && !animDone && !Boss.pasuse && !firstFrame) {
-                        spawnEnemyWeapons();
+                    if (!gameOver && !eventTriggered && !animDone && !Boss.levelCleared && !firstFrame) {
+                        spawnEnemies();
                     }
 
                     for (int i = 0; i < sprites.size(); ++i) {
                         hud = (Resources)sprites.elementAt(i);
-                        if (!hud.outOfBounds && !Boss.pasuse) {
+                        if (!hud.outOfBounds && !Boss.levelCleared) {
                             hud.draw2(backGraphics);
                         }
 
@@ -2167,7 +2167,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                     // This runs on every frame while the target is met, so every list except
                     // bonuses stays empty and frameCounter2 stays 0 for the rest of the level.
                     if (bossKills >= LevelData.killsNeeded[bgStyle]) {
-                        Boss.pasuse = true;
+                        Boss.levelCleared = true;
                         frameCounter2 = 0;
                         sprites.removeAllElements();
                         enemies.removeAllElements();
@@ -2180,7 +2180,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                     // Exit run: the hero climbs 4 pixels per frame with auto-fire off. After the
                     // clamp to y = 1, the y < 2 test switches to level screen mode 1 on that same
                     // frame.
-                    if (Boss.pasuse && !Boss.moving) {
+                    if (Boss.levelCleared && !Boss.moving) {
                         player.autoFire = false;
                         ++frameCounter;
                         actionState = 1;
@@ -3236,7 +3236,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
     return done;
   }//end stationAnim()
 
-  public boolean drawBgLayer2(Graphics g)
+  public boolean drawStars(Graphics g)
   {
     boolean done = false;
 
@@ -3282,8 +3282,8 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
       //------
       // Score
       //------
-      drawChars2(g, "SCORE".toCharArray(), 5, screenHeight - 12);
-      drawChars2(g, String.valueOf(score).toCharArray(), 45 , screenHeight - 12);
+      drawChars(g, "SCORE".toCharArray(), 5, screenHeight - 12);
+      drawChars(g, String.valueOf(score).toCharArray(), 45 , screenHeight - 12);
       //--------
       // Energy
       //--------
@@ -3300,7 +3300,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
       {
         // The ammo icon and count are hidden when ammo is 0.
         drawClippedImage(g, screenWidth - 20, screenHeight - 12, imageIcon, 9, 9, 35, 8);
-        drawChars2(g, String.valueOf(ammo).toCharArray(), screenWidth - 9, screenHeight - 12);
+        drawChars(g, String.valueOf(ammo).toCharArray(), screenWidth - 9, screenHeight - 12);
       }
 
       done = true;
@@ -3308,7 +3308,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
     catch(Exception exc)
     {
       logMessage("Err in statusBar :" + exc, true);
-      mission.showError("statusBar" + exc.toString());
+      mission.showError("drawGameFrame" + exc.toString());
     }
 
     return done;
@@ -3366,7 +3366,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
 
     // Enemy weapon handler - spawns the enemies of the current level
     // bgStyle (1-7) selects the level's spawn logic; countB counts every spawn
-    public boolean spawnEnemyWeapons() {
+    public boolean spawnEnemies() {
         // Returns false only when an exception was caught. Examples are an ArithmeticException
         // from frameCounter % screenHeight while screenHeight is 0, or an IOException from
         // Image.createImage in level 7. A bgStyle outside 1-7 spawns nothing and returns true.
@@ -4064,7 +4064,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
 
       // Body contact with the boss. A set flameVisible takes the hit instead of collisionDetected,
       // and it is used up either way.
-      if ((rectsOverlap(this.player.x, this.player.y, this.player.width, this.player.height, this.boss.x, this.boss.y, this.boss.width, this.boss.height)) && (!Boss.pasuse) && (!this.collisionDetected) && (!this.boss.outOfBounds) && (!this.player.crouching)) {
+      if ((rectsOverlap(this.player.x, this.player.y, this.player.width, this.player.height, this.boss.x, this.boss.y, this.boss.width, this.boss.height)) && (!Boss.levelCleared) && (!this.collisionDetected) && (!this.boss.outOfBounds) && (!this.player.crouching)) {
         if (!this.player.flameVisible) {
           this.collisionDetected = true;
           hitFlag = 1;
@@ -4075,7 +4075,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         this.enemy = ((Explosion)this.enemies2.elementAt(n));
         // Only shot types 1..7 and 20 hurt the boss, and the shot's box is widened 10 px. Type 20
         // stays active after hitting.
-        if ((!this.enemy.outOfBounds) && ((this.enemy.type <= 7) || (this.enemy.type == 20)) && (rectsOverlap(this.enemy.x, this.enemy.y, this.enemy.width + 10, this.enemy.height, this.boss.x, this.boss.y, this.boss.width, this.boss.height)) && (!Boss.pasuse) && (!this.boss.outOfBounds) && ((this.enemy.type <= 7) || (this.enemy.type == 20)))
+        if ((!this.enemy.outOfBounds) && ((this.enemy.type <= 7) || (this.enemy.type == 20)) && (rectsOverlap(this.enemy.x, this.enemy.y, this.enemy.width + 10, this.enemy.height, this.boss.x, this.boss.y, this.boss.width, this.boss.height)) && (!Boss.levelCleared) && (!this.boss.outOfBounds) && ((this.enemy.type <= 7) || (this.enemy.type == 20)))
         {
           if (this.enemy.type != 20)
             this.enemy.outOfBounds = true;
@@ -4472,7 +4472,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
       screenState = 2;
       break;
     case 8:
-      heroselect(keyCode);
+      heroSelect(keyCode);
       break;
     case 10:
       if (continueSelect(keyCode) != false) break;
@@ -4578,7 +4578,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         return iFound;
     }
 
-    public boolean heroselect(int c4) {
+    public boolean heroSelect(int c4) {
         boolean v = true;
         try {
             switch(c4) {
@@ -4589,7 +4589,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     countdown = 0;
                     loadedImageCount = 0;
                     jumpHeight = 17;
-                    ResetLevel();
+                    resetLevel();
                     // Without a level image the state stays at 14 with loadAction 0. Level 1 opens
                     // with the intro, state 16, with the hero centred near the bottom. Later
                     // levels go straight to play, state 9.
@@ -4636,7 +4636,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             }
         } catch (Exception xx3) {
             logMessage("Exception in heroselect" + xx3.toString(), false);
-            mission.showError("heroselect" + xx3.toString());
+            mission.showError("heroSelect" + xx3.toString());
             v = false;
         }
         return v;
@@ -4801,7 +4801,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                             menuIndex2 = 0;
                             break;
                         case 11:
-                            ResetLevel();
+                            resetLevel();
                             if (animImage != null) {
                                 screenState = 9;
                             } else {
@@ -4844,7 +4844,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                                 // and no high score check happens.
                                 if (initSaveData()) {
                                     if (checkHighScore()) {
-                                        showHighScoreForm2();
+                                        showHighScoreForm();
                                         // Reopened after the form is shown. The score itself is
                                         // stored later by commandAction once the name is
                                         // confirmed.
@@ -4863,7 +4863,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                             loadMenuImages();
                             if (initSaveData()) {
                                 if (checkHighScore()) {
-                                    showHighScoreForm2();
+                                    showHighScoreForm();
                                     initSaveData();
                                     screenState = 6;
                                 } else {
@@ -5066,11 +5066,11 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             score = 0;
             ammo = 5;
             player.weaponLevel = 1;
-            // Must be set before ResetLevel below, which loads the layout for the current level.
+            // Must be set before resetLevel below, which loads the layout for the current level.
             bgStyle = newLevel;
             player.isExploding = true;
-            ResetLevel();
-            // Lives are restored after ResetLevel, which does not touch them, so a new game and a
+            resetLevel();
+            // Lives are restored after resetLevel, which does not touch them, so a new game and a
             // continue both start with 6.
             energy = 6;
             for (int i = 0; i < 15; i++) {
@@ -5119,7 +5119,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         return v;
     }
 
-    public boolean ResetLevel() {
+    public boolean resetLevel() {
         boolean validState = true;
         try {
             // Health starts each attempt at 10. Lives, score and bombs are not touched here.
@@ -5135,7 +5135,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             ((Sprite) player).y = screenHeight - player.height - 20;
             firstFrame = true;
             kills = 0;
-            Boss.pasuse = false;
+            Boss.levelCleared = false;
             gameOver = false;
             bossPhase = false;
             alarm = false;
@@ -5184,7 +5184,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             aboutPage = 0;
             // Kept last so the layout is reloaded only after every counter and pooled sprite has
             // been reset. It reads the static level, so callers must set level first.
-            newGame(bgStyle);
+            loadLevelLayout(bgStyle);
         } catch (Exception e) {
             logMessage("Error in ResetLevel : " + e.toString(), true);
             mission.showError("ResetLevel " + e.toString());
@@ -5197,48 +5197,48 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
      * Levels 1 to 7 map to level data 0 to 6, each with its own map width. Any other level falls
      * back to data 0 with width 235. The map height always equals the screen height.
      */
-    public boolean newGame(int c4) {
+    public boolean loadLevelLayout(int c4) {
         try {
             switch(c4) {
                 case 1:
                     mapWidth = 240;
                     mapHeight = screenHeight;
-                    initNewGame((byte) 0);
+                    copyLevelData((byte) 0);
                     break;
                 case 2:
                     mapWidth = 240;
                     mapHeight = screenHeight;
-                    initNewGame((byte) 1);
+                    copyLevelData((byte) 1);
                     break;
                 case 3:
                     mapWidth = 176;
                     mapHeight = screenHeight;
-                    initNewGame((byte) 2);
+                    copyLevelData((byte) 2);
                     break;
                 case 4:
                     mapWidth = 176;
                     mapHeight = screenHeight;
-                    initNewGame((byte) 3);
+                    copyLevelData((byte) 3);
                     break;
                 case 5:
                     mapWidth = 176;
                     mapHeight = screenHeight;
-                    initNewGame((byte) 4);
+                    copyLevelData((byte) 4);
                     break;
                 case 6:
                     mapWidth = 98;
                     mapHeight = screenHeight;
-                    initNewGame((byte) 5);
+                    copyLevelData((byte) 5);
                     break;
                 case 7:
                     mapWidth = 240;
                     mapHeight = screenHeight;
-                    initNewGame((byte) 6);
+                    copyLevelData((byte) 6);
                     break;
                 default:
                     mapWidth = 235;
                     mapHeight = screenHeight;
-                    initNewGame((byte) 0);
+                    copyLevelData((byte) 0);
             }
         } catch (Exception e) {
             logMessage("Error in NewGame : " + e.toString(), true);
@@ -5253,7 +5253,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
      * currentLevel never reach Vars.levelData and each reset starts from the stored layout. An
      * index with no entry throws, is caught, and the method returns false.
      */
-    public boolean initNewGame(byte l2) {
+    public boolean copyLevelData(byte l2) {
         try {
             levelLength = Vars.levelData[l2].length;
             levelData = new byte[levelLength];
@@ -5262,7 +5262,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             }
         } catch (Exception e) {
             logMessage("Error in initNewGame : " + e.toString(), true);
-            mission.showError("initNewGame" + e.toString());
+            mission.showError("copyLevelData" + e.toString());
             return false;
         }
         return true;
@@ -5431,7 +5431,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         return result;
     }
 
-    public boolean showHighScoreForm2() {
+    public boolean showHighScoreForm() {
         boolean result = false;
         try {
             okCommand = new Command("Back", 2, 1);
@@ -5457,9 +5457,9 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         drawCenteredText("HIGH SCORE", 40, g);
         g.setColor(255, 255, 0);
         String t1 = "NAME";
-        drawChars2(g, t1.toCharArray(), x, y + screenHeight / 8);
+        drawChars(g, t1.toCharArray(), x, y + screenHeight / 8);
         String t2 = "SCORE";
-        drawChars2(g, t2.toCharArray(), x + 85, y + screenHeight / 8);
+        drawChars(g, t2.toCharArray(), x + 85, y + screenHeight / 8);
         int i = 0;
         int startIndex = 1;
         byte[] data = new byte[30];
@@ -5481,8 +5481,8 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     scoreCount = Integer.parseInt(playerName);
                 }
                 g.setColor(0, 255, 255);
-                drawChars2(g, new StringBuffer().append("").append(pName).toString().toCharArray(), x, y + screenHeight / 4);
-                drawChars2(g, new StringBuffer().append("").append(playerName).toString().toCharArray(), x + 85, y + screenHeight / 4);
+                drawChars(g, new StringBuffer().append("").append(pName).toString().toCharArray(), x, y + screenHeight / 4);
+                drawChars(g, new StringBuffer().append("").append(playerName).toString().toCharArray(), x + 85, y + screenHeight / 4);
                 // Each row is screenHeight/8 below the previous one, and the score column is 85
                 // pixels right of the names.
                 y += screenHeight / 8;
@@ -5496,7 +5496,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         return result;
     }
 
-    public boolean createEnemyWeapons(Graphics g) {
+    public boolean addMenuStars(Graphics g) {
         boolean result = false;
         try {
             // Three Stars are spawned at the screen centre. The first uses the narrower -3..3
@@ -5593,7 +5593,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                 energy = loadedEnergy;
                 ammo = loadedAmmo;
                 this.player.weaponLevel = loadedWeapons;
-                result = ResetLevel();
+                result = resetLevel();
                 // This centres the ship horizontally. For example, a 240-pixel screen with a
                 // 32-pixel ship gives 104.
                 shipX = (screenWidth / 2) - (((Sprite) this.player).width / 2);

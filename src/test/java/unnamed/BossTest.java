@@ -21,6 +21,6 @@ public class BossTest {
         GameCanvas.kills = 40;                                             // type 1 falls past 40
         assertTrue(Phone.until(() -> Phone.get("bossKills").equals(LevelData.killsNeeded[1]), 10000));
         assertTrue("summary", Phone.waitFor("screenState", 12, 15000));
-        assertTrue(Boss.pasuse);
+        assertTrue(Boss.levelCleared);
     }
 }

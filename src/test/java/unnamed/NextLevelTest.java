@@ -25,7 +25,7 @@ public class NextLevelTest {
         assertTrue(Phone.waitFor("screenState", 9, 2000));
         assertEquals(0, Phone.get("bossKills"));
         assertEquals(0, GameCanvas.kills);
-        assertTrue(game.firstFrame && !Boss.pasuse);
+        assertTrue(game.firstFrame && !Boss.levelCleared);
         assertArrayEquals(Vars.levelData[1], GameCanvas.levelData);
 
         game.saveGame(7, 500, 6, 5, 1);                         // resume at level 7

@@ -246,6 +246,6 @@ public class RulesTest {
         assertArrayEquals("no tile size", new int[] {0, 0}, game.getViewPortRange(0, 64, 0));
         game.initSaveData();
         assertEquals("a missing record", new String(new byte[20]), game.readRecord(9));
-        assertFalse("a level with no data", game.initNewGame((byte) 9));
+        assertFalse("a level with no data", game.copyLevelData((byte) 9));
     }
 }
