@@ -215,7 +215,7 @@ public class Boss extends Sprite {
             // flag is set.
             if (!super.outOfBounds 
                     && !Boss.levelCleared) {
-                if (!GameCanvas.eventTriggered) {
+                if (!GameCanvas.messageShown) {
                 move();
                 }
                     switch (type) {
@@ -287,7 +287,7 @@ public class Boss extends Sprite {
     public boolean update() {
         boolean done = false;
         try {
-            if (!GameCanvas.eventTriggered) {
+            if (!GameCanvas.messageShown) {
                 // counter1 is a byte. While levelCleared is set it keeps counting without being reset,
                 // runs past 127 and wraps to -128, so firing stops until it climbs back to 24.
                 counter1++;
@@ -299,26 +299,26 @@ public class Boss extends Sprite {
                     case BOSS1_STAGE1:
                         // The three bullets start at the left edge, the middle and the right edge
                         // of the 41 px sprite, with -1, 0 and 1 as their sideways values.
-                        game.enemies2.addElement(new Explosion(super.x + 0, y + 30, 1,
+                        game.bullets.addElement(new Explosion(super.x + 0, y + 30, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 -1, 2, (byte) 24, game));
-                        game.enemies2.addElement(new Explosion(super.x + 20, y + 36, 1,
+                        game.bullets.addElement(new Explosion(super.x + 20, y + 36, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 2, (byte) 24, game));
-                        game.enemies2.addElement(new Explosion(super.x + 39, y + 30, 1,
+                        game.bullets.addElement(new Explosion(super.x + 39, y + 30, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 1, 2, (byte) 24, game));
                         counter1 = 0;
                         break;
                     case BOSS1_STAGE2:
 
-                     game.enemies2.addElement(new Explosion(super.x + 0, y + 30, 1,
+                     game.bullets.addElement(new Explosion(super.x + 0, y + 30, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 -1, 2, (byte) 24, game));
-                        game.enemies2.addElement(new Explosion(super.x + 20, y + 36, 1,
+                        game.bullets.addElement(new Explosion(super.x + 20, y + 36, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 2, (byte) 24, game));
-                        game.enemies2.addElement(new Explosion(super.x + 39, y + 30, 1,
+                        game.bullets.addElement(new Explosion(super.x + 39, y + 30, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 1, 2, (byte) 24, game));
 
@@ -328,77 +328,77 @@ public class Boss extends Sprite {
                     case BOSS2_STAGE3:
                         // The seven spawn points lie inside the 90 x 57 sprite, three near its
                         // bottom edge and four higher on its sides.
-                        game.enemies2.addElement(new Explosion(super.x + 43, y + 55, 1,
+                        game.bullets.addElement(new Explosion(super.x + 43, y + 55, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 25, game));
-                        game.enemies2.addElement(new Explosion(super.x + 22, y + 54, 1,
+                        game.bullets.addElement(new Explosion(super.x + 22, y + 54, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 23, game));
-                        game.enemies2.addElement(new Explosion(super.x + 62, y + 54, 1,
+                        game.bullets.addElement(new Explosion(super.x + 62, y + 54, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 23, game));
 
-                        game.enemies2.addElement(new Explosion(super.x + 6, y + 24, 1,
+                        game.bullets.addElement(new Explosion(super.x + 6, y + 24, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 12, game));
-                        game.enemies2.addElement(new Explosion(super.x + 14, y + 29, 1,
+                        game.bullets.addElement(new Explosion(super.x + 14, y + 29, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 12, game));
-                        game.enemies2.addElement(new Explosion(super.x + 72, y + 29, 1,
+                        game.bullets.addElement(new Explosion(super.x + 72, y + 29, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 12, game));
-                        game.enemies2.addElement(new Explosion(super.x + 81, y + 25, 1,
+                        game.bullets.addElement(new Explosion(super.x + 81, y + 25, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 12, game));
 
                       counter1 = 0;
                         break;
                     case BOSS3_STAGE4:
-                        game.enemies2.addElement(new Explosion(super.x + 0, y + 30, 1, 5, 0,
+                        game.bullets.addElement(new Explosion(super.x + 0, y + 30, 1, 5, 0,
                                 false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 -1, 3, (byte) 24, game));
-                        game.enemies2.addElement(new Explosion(super.x + 20, y + 36, 1, 5, 0,
+                        game.bullets.addElement(new Explosion(super.x + 20, y + 36, 1, 5, 0,
                                 false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 25, game));
-                        game.enemies2.addElement(new Explosion(super.x + 39, y + 30, 1, 5, 0,
+                        game.bullets.addElement(new Explosion(super.x + 39, y + 30, 1, 5, 0,
                                 false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 1, 3, (byte) 24, game));
 
                       counter1 = 0;
                         break;
                     case BOSS4_STAGE5:
-                        game.enemies2.addElement(new Explosion(super.x + 33, y + 38,
+                        game.bullets.addElement(new Explosion(super.x + 33, y + 38,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 25, game));
-                        game.enemies2.addElement(new Explosion(super.x + 18, y + 41,
+                        game.bullets.addElement(new Explosion(super.x + 18, y + 41,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 23, game));
-                        game.enemies2.addElement(new Explosion(super.x + 48, y + 41,
+                        game.bullets.addElement(new Explosion(super.x + 48, y + 41,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 23, game));
                           counter1 = 0;
                         break;
                     case BOSS_FINAL:
-                        game.enemies2.addElement(new Explosion(super.x + 43, y + 55,
+                        game.bullets.addElement(new Explosion(super.x + 43, y + 55,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 25, game));
-                        game.enemies2.addElement(new Explosion(super.x + 22, y + 54,
+                        game.bullets.addElement(new Explosion(super.x + 22, y + 54,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 23, game));
-                        game.enemies2.addElement(new Explosion(super.x + 62, y + 54,
+                        game.bullets.addElement(new Explosion(super.x + 62, y + 54,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 23, game));
 
-                        game.enemies2.addElement(new Explosion(super.x + 6, y + 24,
+                        game.bullets.addElement(new Explosion(super.x + 6, y + 24,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 12, game));
-                        game.enemies2.addElement(new Explosion(super.x + 14, y + 29,
+                        game.bullets.addElement(new Explosion(super.x + 14, y + 29,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 12, game));
-                        game.enemies2.addElement(new Explosion(super.x + 72, y + 29,
+                        game.bullets.addElement(new Explosion(super.x + 72, y + 29,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 12, game));
-                        game.enemies2.addElement(new Explosion(super.x + 81, y + 25,
+                        game.bullets.addElement(new Explosion(super.x + 81, y + 25,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 12, game));
 

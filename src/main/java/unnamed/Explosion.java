@@ -203,12 +203,12 @@ public class Explosion extends Sprite {
 						// time.
 						if (y < (game.screenHeight / 2) - 20) {
 							super.outOfBounds = true;
-							game.enemies2.addElement(new Explosion(game.screenWidth / 2 -10, game.screenHeight / 2 -10, 1, 5, 0, false, game.screenWidth, game.screenHeight, -9, -9, (byte) 27, game));
-							game.enemies2.addElement(new Explosion(game.screenWidth / 2 -8, game.screenHeight / 2 -8, 1, 5, 0, false, game.screenWidth, game.screenHeight, -8, -8, (byte) 27, game));
-							game.enemies2.addElement(new Explosion(game.screenWidth / 2 -6, game.screenHeight / 2 -6, 1, 5, 0, false, game.screenWidth, game.screenHeight, -7, -7, (byte) 27, game));
-							game.enemies2.addElement(new Explosion(game.screenWidth / 2 -4, game.screenHeight / 2 -4, 1, 5, 0, false, game.screenWidth, game.screenHeight, -6, -6, (byte) 27, game));
-							game.enemies2.addElement(new Explosion(game.screenWidth / 2 -2, game.screenHeight / 2 -2, 1, 5, 0, false, game.screenWidth, game.screenHeight, -5, -5, (byte) 27, game));
-							game.enemies2.addElement(new Explosion(game.screenWidth / 2, game.screenHeight / 2, 1, 5, 0, false, game.screenWidth, game.screenHeight, -4, -4, (byte) 27, game));
+							game.bullets.addElement(new Explosion(game.screenWidth / 2 -10, game.screenHeight / 2 -10, 1, 5, 0, false, game.screenWidth, game.screenHeight, -9, -9, (byte) 27, game));
+							game.bullets.addElement(new Explosion(game.screenWidth / 2 -8, game.screenHeight / 2 -8, 1, 5, 0, false, game.screenWidth, game.screenHeight, -8, -8, (byte) 27, game));
+							game.bullets.addElement(new Explosion(game.screenWidth / 2 -6, game.screenHeight / 2 -6, 1, 5, 0, false, game.screenWidth, game.screenHeight, -7, -7, (byte) 27, game));
+							game.bullets.addElement(new Explosion(game.screenWidth / 2 -4, game.screenHeight / 2 -4, 1, 5, 0, false, game.screenWidth, game.screenHeight, -6, -6, (byte) 27, game));
+							game.bullets.addElement(new Explosion(game.screenWidth / 2 -2, game.screenHeight / 2 -2, 1, 5, 0, false, game.screenWidth, game.screenHeight, -5, -5, (byte) 27, game));
+							game.bullets.addElement(new Explosion(game.screenWidth / 2, game.screenHeight / 2, 1, 5, 0, false, game.screenWidth, game.screenHeight, -4, -4, (byte) 27, game));
 						}
 						this.width = 18;
 						this.height = 26;

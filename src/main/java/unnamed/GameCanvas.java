@@ -23,10 +23,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 
 	public  Star       mapView=null;
 
-	public Resources   hud=null;
-	public  Explosion enemy=null;
-	public Star stage=null;
-	public PowerUp  currentBullet=null;
+	public Resources   currentEnemy=null;
+	public  Explosion currentShot=null;
+	public Star currentStar=null;
+	public PowerUp  currentPowerUp=null;
 	public Boss    boss=null;
 	//The collection of sprites.
 	/** The sprites. */
@@ -39,10 +39,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	
 	/** The debris. */
 	public Vector debris=null;
-	public Vector enemies2=null;
+	public Vector bullets=null;
 
 	/** The explosions. */
-	public Vector explosions=null;
+	public Vector stars=null;
 	/** The bonuses. */
 	public Vector bonuses=null;
 	
@@ -71,12 +71,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	private Graphics backGraphics;
 	//members-----------------------------------------------------------
 	/** The about lines. */
-	private static String[] aboutLines=null;
+	private static String[] textLines=null;
 	/**
 	 * This runs as a field initializer before the constructor body, mapping the FIRE game action
 	 * to this device's key code.
 	 */
-	public final int backKeyCode=getKeyCode(Canvas.FIRE);
+	public final int fireKeyCode=getKeyCode(Canvas.FIRE);
 	private static  boolean musicOn=true;
 	private static boolean soundEnabled=true;
 	private static boolean vibrateOn=false;
@@ -89,36 +89,36 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	private TextField        nameField ;
 	/** The name form. */
 	private static Form               nameForm;
-	private static String             playerName;
+	private static String             scoreText;
 	/** The settings selection. */
 	private static int settingsSelection=0,
 	/** The score count. */
-	scoreCount=0,
+	topScore=0,
 	/** The frame counter2. */
-	frameCounter2=0,
+	messageChars=0,
 	/** The help page. */
-	helpPage=0,/** The about page. */
-	aboutPage=0,
+	textX=0,/** The about page. */
+	textY=0,
 	/** The level index. */
 	levelIndex=0,/** The bg style. */
-	bgStyle=1,
+	currentLevel=1,
 	/** The menu index2. */
-	menuIndex2=1,
+	menuEntry=1,
 	/** The state code. */
-	stateCode=14,
+	highlightWidth=14,
 	/** The screen state. */
-	screenState=0,/** The difficulty2. */
-	difficulty2=1,
-	/** The countdown. */
-	countdown=0;
-	private static boolean gameOver2=false
+	screenState=0,/** The radarFrame. */
+	radarFrame=1,
+	/** The loadAction. */
+	loadAction=0;
+	private static boolean gameInProgress=false
 	,/** The firstrun. */
 	firstRun =true
 	,/** The continue game. */
-	continueGame=false;
+	loadChosen=false;
 
 	/** The map width. */
-	private static  int mapWidth=0,
+	private static  int tileSize=0,
 
 	/** The lives. */
 	lives=0,
@@ -147,7 +147,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	score=0,
 	/** The shake count. */
 	shakeCount=0,/** The jump height. */
-	jumpHeight=17,
+	loadBarLength=17,
 
 	/** The loading speed. */
 	loadingSpeed=3,
@@ -177,48 +177,48 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	,/** The door offset. */
 	doorOffset=0
 	,doorCounter=0
-	,/** The difficulty. */
-	difficulty=1,/** The anchor x. */
+	,/** The heroChoice. */
+	heroChoice=1,/** The anchor x. */
 	anchorX=0,/** The gravity. */
 	gravity=25
 	,/** The rotation. */
 	rotation=0,
 	/** The final level flag. */
-	finalLevelFlag=0,
+	stationState=0,
 	/** The multiplier. */
 	multiplier=1,
 	/** The jump height2. */
-	jumpHeight2=20
+	stationY=20
 	,/** The bob offset a. */
 	bobOffsetA=0
 	,/** The bob offset b. */
 	bobOffsetB=24
 	,/** The anim frame. */
-	animFrame=1
+	stationExplosionFrame=1
 	,/** The life count. */
-	lifeCount=2
+	continues=2
 	,/** The ship x. */
-	shipX=0
+	introX=0
 	,/** The camera y. */
-	cameraY=0
+	introY=0
 	,/** The camera delay. */
-	cameraDelay=0
+	titleOffset=0
 	,/** The anim frame2. */
-	animFrame2=1;
+	storytellerFrame=1;
 
 
 	/** The flash timer. */
 	private static int flashTimer=0
 	,/** The blink state. */
-	blinkState=0
+	messageType=0
 	,/** The count a. */
-	countA=0
+	enemyKills=0
 	,/** The count b. */
-	countB=0
+	enemySpawns=0
 	,/** The boss hits. */
-	bossHits=0
+	starsCollected=0
 	,/** The menu index. */
-	menuIndex=1
+	storyPage=1
 	,/** The tutorial step. */
 	tutorialStep=0
 	,/** The menu cursor. */
@@ -233,7 +233,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	,/** The is paused. */
 	isPaused=false
 	,/** The boss spawned. */
-	bossSpawned=false
+	missileXPicked=false
 	,/** The is game over. */
 	isGameOver =false
 	,/** The can move. */
@@ -241,9 +241,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	,/** The menu dirty. */
 	menuDirty=true
 	,/** The anim done. */
-	animDone=false
+	bossActive=false
 	,/** The game over. */
-	gameOver =false
+	stationDocked =false
 	,/** The bob up a. */
 	bobUpA=false
 	,/** The bob up b. */
@@ -251,13 +251,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	,/** The flicker. */
 	flicker=false
 	,/** The boss phase. */
-	bossPhase=false
+	stationDestroyed=false
 	,/** The alternate side. */
 	alternateSide=false
 	,/** The freeze. */
 	freeze=false
 	,/** The first frame. */
-	firstFrame=true;
+	waitingForKey=true;
 
 	/** The has logo. */
 	private static boolean hasLogo=false
@@ -268,24 +268,24 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	,/** The has help. */
 	hasHelp=false
 	,/** The has about. */
-	hasAbout=false
+	laserOn=false
 	,/** The has settings. */
 	hasSettings=false
 	,/** The has font. */
-	hasFont=false
+	extraLifeGiven=false
 	,/** The has assets. */
-	hasAssets=false;
+	extraBombGiven=false;
 
 	/** The action state. */
-	public static byte actionState=0
+	public static byte heroState=0
 	,/** The last action. */
-	lastAction=0;
+	hitFrames=0;
 
 
 
 	public static int frameCount=0,
 
-	kills=0;
+	bossDamage=0;
 
 
 	public static byte[] levelData;
@@ -295,19 +295,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	public int hitCount=0,
 	/** The anim state. */
 	animState=1,
-	bombX=0
+	missileX=0
 	,/** The selected level. */
-	selectedLevel=1
+	spawnZone=1
 	,lastKey=0;
 
 	//-----------------------------------------------------------------------
-	public static boolean eventTriggered=false;
+	public static boolean messageShown=false;
 
 
 
 
-	public static boolean keyRightHeld=false,
-	bombDropping=false
+	public static boolean messageDismissed=false,
+	bossExploding=false
 	,
 	alarm=false;
 
@@ -323,7 +323,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
     /**
      * Boss explosion frame, runs 1 to 10 and then resets to 1.
      */
-    private static int  animationState           = 1;
+    private static int  bossExplosionFrame           = 1;
     /**
      * -1 left, 1 right, -2 up, 2 down; any other value means no movement.
      */
@@ -335,9 +335,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
   private  static  byte ammo = 5;
 	private  static  byte	energy = 6;
   private  static  int  laserTimer = 0;
-    private static byte dropTimer = 0;
+    private static byte shieldStrength = 0;
   public boolean spawnOverride = false;
-    private static int mapHeight = 0;
+    private static int rowHeight = 0;
     private static int scrollY = 0;
     private static int explosionTimer = 0;
     private static int bonusTimer = 0;
@@ -372,8 +372,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		enemies= new Vector();
 		enemyMissiles= new Vector();
 		bombs=new Vector();
-		enemies2= new Vector();
-		explosions = new Vector();
+		bullets= new Vector();
+		stars = new Vector();
 		bonuses = new Vector();
 		anchorX=screenWidth;
 
@@ -394,15 +394,15 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	  {
 		try{
 			// If the canvas is hidden during play (state 9), it goes to the loading state with
-			// countdown 3. On the next paint that unloads the level images and shows the menu as
+			// loadAction 3. On the next paint that unloads the level images and shows the menu as
 			// state 10.
 			if(screenState==9)
 			  {
-				countdown = 3;
+				loadAction = 3;
 				menuDirty=true;
 				screenState=14;
-				gameOver2=true;
-				menuIndex2=0;
+				gameInProgress=true;
+				menuEntry=0;
 			  }
 		  }catch(Exception e){logMessage("Exception in hideNotify : "+e,true); mission.showError("Exception in hideNotify :"+e.toString());
 			// Any failure here falls back to the main menu state.
@@ -476,7 +476,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			   case 0:
 			    g.setColor(255,255,255);
 			    g.fillRect(0,0,screenWidth,screenHeight);
-			    if(loadImage("/logo.png")==false)aboutLines=wrapText("Game Mission Presents........", 0,0);
+			    if(loadImage("/logo.png")==false)textLines=wrapText("Game Mission Presents........", 0,0);
 			    else g.drawImage(backgroundImage,screenWidth/2,screenHeight/2,Graphics.VCENTER|Graphics.HCENTER);
 
 			    //====================
@@ -492,7 +492,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			      }
 			    break;
 			    //Splash screen
-			   case 1: if(loadImage("/splashScreen.png")==false)aboutLines=wrapText("Game Name........", 0,0);
+			   case 1: if(loadImage("/splashScreen.png")==false)textLines=wrapText("Game Name........", 0,0);
 			    else
 			      {
 					g.setColor(0x00000000);
@@ -517,9 +517,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					g.setColor(0,0,0);
 					g.fillRect(0,0,screenWidth,screenHeight);
 					g.drawImage(menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
-					// gameOver2 is set by hideNotify. In that case the whole buttonImage2 is drawn
+					// gameInProgress is set by hideNotify. In that case the whole buttonImage2 is drawn
 					// at (50,30), not the 75 by 123 clip at (50,50).
-					if (gameOver2)  g.drawImage(buttonImage2,50 ,30, Graphics.TOP|Graphics.LEFT);
+					if (gameInProgress)  g.drawImage(buttonImage2,50 ,30, Graphics.TOP|Graphics.LEFT);
 					else drawClippedImage(g,50,50, buttonImage2, 75,123,0,Graphics.TOP|Graphics.LEFT);
 					drawMenu(g);
 			      }catch(Exception e) { logMessage("Error  in Main Menu: "+e.toString(), true);
@@ -538,13 +538,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					g.setColor(0,0,0);
 					g.fillRect(0,0,screenWidth,screenHeight);
 					addMenuStars(g);
-					for(int i = 0; i < explosions.size(); i++)
+					for(int i = 0; i < stars.size(); i++)
 					  {
-						// Entries in explosions must be Star objects, and their outOfBounds flag
+						// Entries in stars must be Star objects, and their outOfBounds flag
 						// is read through Sprite.
-						stage=(Star)explosions.elementAt(i);
-						if(((Sprite)stage).outOfBounds == false)
-							stage.draw(g);
+						currentStar=(Star)stars.elementAt(i);
+						if(((Sprite)currentStar).outOfBounds == false)
+							currentStar.draw(g);
 					  }
 					if(screenState==3) drawChars(g,"CHANGE".toCharArray(),2, screenHeight-11);
 					drawChars(g, "BACK".toCharArray(),screenWidth-29, screenHeight-11);
@@ -564,7 +564,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					  {
 						if (paintHighScore(g)==false) logMessage("Exception in showHighScore", true);
 						// RESET is offered only when at least one score exists.
-						if (scoreCount > 0)   drawChars(g,"RESET".toCharArray() ,screenWidth/30, screenHeight-11);
+						if (topScore > 0)   drawChars(g,"RESET".toCharArray() ,screenWidth/30, screenHeight-11);
 					  }
 							else if (screenState==7) drawNoGameScreen(g);
 					// This break is reached only when nothing above threw.
@@ -579,14 +579,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			    g.fillRect(0, 0, screenWidth, screenHeight);
 
 
-			    // countdown picks the single loading action to run on this paint. Each case then
+			    // loadAction picks the single loading action to run on this paint. Each case then
 			    // moves screenState on, except an unfinished level load.
-			    switch(countdown)
+			    switch(loadAction)
 			      {
 			    //Continue chosen  start loading level data and image
 			    //======================================================
 			    case 0:
-			        if (continueGame)
+			        if (loadChosen)
 			        {
 			        	initSaveData();
 			        // Record 4 must start with a number followed by '#'. Without '#', substring
@@ -601,7 +601,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				 	loadGame();
 			      }else {
 			           unloadMenuImages();
-				 	drawLoadingBar(g, jumpHeight, loadedImageCount, 4);
+				 	drawLoadingBar(g, loadBarLength, loadedImageCount, 4);
 			        	loadGame();			        	
 					}
 			      }
@@ -609,20 +609,20 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				  else {
 			         unloadSelectImages();
 				 	loadGameImages();
-				 	drawLoadingBar(g, jumpHeight, loadedImageCount, 4);
-				 	// Below 14 loaded images the state stays at 14 with countdown 0, so the next
-				 	// paint calls initImages2 again.
+				 	drawLoadingBar(g, loadBarLength, loadedImageCount, 4);
+				 	// Below 14 loaded images the state stays at 14 with loadAction 0, so the next
+				 	// paint calls loadGameImages again.
 				 	if(loadedImageCount >=14)//successfully completely loading the level
-				 	  {        if (bgStyle==1)
+				 	  {        if (currentLevel==1)
 						{
 							// Style 1 levels first show the level-name scroll (state 16). The ship
 							// and scroll start are set here. With screenHeight 342 and a 30-pixel
-							// ship, cameraY starts at 292.
+							// ship, introY starts at 292.
 							screenState = 16;
-						shipX = (screenWidth/2) -(((Sprite)player).width/2);
-						cameraY =screenHeight - player.height - 20;
-						cameraDelay = 0;
-						// This leaves only the countdown switch. Play state 9 is then reached from
+						introX = (screenWidth/2) -(((Sprite)player).width/2);
+						introY =screenHeight - player.height - 20;
+						titleOffset = 0;
+						// This leaves only the loadAction switch. Play state 9 is then reached from
 						// state 16.
 						break;
 						}else screenState=9;//Set to game State
@@ -640,7 +640,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				// Boss images are loaded only for style 7 levels, chosen by bossKills. Filled
 				// slots are kept, so a repeat visit does not reload them. Kill counts 0 and 1 load
 				// the same slots.
-				if (bgStyle==7) {
+				if (currentLevel==7) {
                      if (bossKills==0) {
 										if (boss.bossImages[0]==null)boss.bossImages[0]  = Image.createImage("/Boss1.png");
 										if (boss.bossImages[5]==null)boss.bossImages[5]  = Image.createImage("/light.png");
@@ -701,7 +701,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			    g.fillRect(0, 0, screenWidth, screenHeight);
 			    String story = null;
 			    // Only pages 1 to 3 have text.
-			    switch(menuIndex)
+			    switch(storyPage)
 			      {
 			       case 1:
 			        story = "YEAR 2129AD.MAN HAS SET *UP A BASE ON MARS, *INHABITED BY JUST OVER *500,000 HUMANS.PURPOSE- *EXPERIMENTS,RESEARCH *AND SEARCH FOR OTHER *INTELLIGENT LIFE *RESIDING IN OUTER SPACE *..AN EXPERIMENT WENT *WRONG...A NEW FORM OF *LIFE IS CREATED.. *A CROSS BETWEEN HUMANS *AND THE DARK FORCES *OF THE UNIVERSE.THE *";
@@ -723,12 +723,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			    // Lines start at y 10 and are 13 pixels apart. Null entries are skipped without
 			    // taking space.
 			    int lineY = 10, lineGap = 13;
-			    aboutLines = wrapText(story, 0, 0);
-			    for(int i = 0; i < aboutLines.length; i++)
+			    textLines = wrapText(story, 0, 0);
+			    for(int i = 0; i < textLines.length; i++)
 			      {
-					if(aboutLines[i] != null)
+					if(textLines[i] != null)
 					  {
-						drawCenteredText(aboutLines[i], lineY, g);
+						drawCenteredText(textLines[i], lineY, g);
 						lineY += lineGap;
 					  }
 			      }
@@ -738,20 +738,20 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			   case 16:
 			    {
 			    boolean shown;
-			    // Each frame, cameraDelay grows by 4 until it reaches half the height, then
-			    // cameraY drops 12 per frame. With height 342 and cameraY 292, that is 43 frames
+			    // Each frame, titleOffset grows by 4 until it reaches half the height, then
+			    // introY drops 12 per frame. With height 342 and introY 292, that is 43 frames
 			    // of waiting and then 28 frames of scrolling, after which play begins.
-			    if(cameraY < -40)
+			    if(introY < -40)
 			      {
-					shipX = (screenWidth/2) -(((Sprite)player).width/2);
-					cameraY =screenHeight - player.height - 20;
+					introX = (screenWidth/2) -(((Sprite)player).width/2);
+					introY =screenHeight - player.height - 20;
 					screenState = 9;
 					shown = true;
 			      }
 			    else
 			      {
-					if(cameraDelay < screenHeight/2) cameraDelay += 4;
-					else cameraY -= 12;
+					if(titleOffset < screenHeight/2) titleOffset += 4;
+					else introY -= 12;
 					shown = drawLevelName(g);
 			      }
 			    if(shown==false) logMessage("Exception showLevel name", true);
@@ -760,17 +760,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			   case 17:
 			    {
 			    boolean shown;
-			    // This is the same scroll as state 16, but it never resets cameraY or changes
+			    // This is the same scroll as state 16, but it never resets introY or changes
 			    // state. After scrolling it waits on the OK label.
-			    if(cameraY < -40)
+			    if(introY < -40)
 			      {
-					shipX = (screenWidth/2) -(((Sprite)player).width/2);
+					introX = (screenWidth/2) -(((Sprite)player).width/2);
 					shown = true;
 			      }
 			    else
 			      {
-					if(cameraDelay < screenHeight/2) cameraDelay += 4;
-					else cameraY -= 12;
+					if(titleOffset < screenHeight/2) titleOffset += 4;
+					else introY -= 12;
 					shown = drawLevelName(g);
 			      }
 			    if(shown==false) logMessage("Exception showLevel name", true);
@@ -792,7 +792,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			int yr = 0, yr2 = 0, xPos = 12;
 		// Difficulties 1 to 3 select rows at y 33, 83 and 134. Any other value leaves y at 0 and
 		// draws no marker image.
-		switch(difficulty)
+		switch(heroChoice)
 			  {
 			   case 1:
 			    yr = 33;
@@ -827,7 +827,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		   break;
 		  default:;
 		 }
-			 switch(difficulty)
+			 switch(heroChoice)
 			  {
 			   case 1:
 			    yr2 = 48;
@@ -861,7 +861,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			// background in stages other than 6.
 			g.setColor(0,0,0);
 			g.fillRect(0,  0,screenWidth,screenHeight);
-			switch(bgStyle)
+			switch(currentLevel)
 			{
 			// Only stage 6 draws side panels, 29x98 clips taken from x 0 for the left edge and x
 			// 30 for the right, stacked at y 0, 98 and screenHeight - 20. backgroundImage3 is only
@@ -879,37 +879,37 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			drawStars(g);
 			lastFrameTime = System.currentTimeMillis();
 			// The stage title slides in from the top and bottom until it reaches the centre
-			if(cameraDelay < (screenHeight /2) - 10)
+			if(titleOffset < (screenHeight /2) - 10)
 			{
-				switch(bgStyle)
+				switch(currentLevel)
 				{
 				case 1:
-					drawCenteredText("STAGE-1", cameraDelay,g);
-					drawCenteredText( "DEPARTURE FROM EARTH", screenHeight - cameraDelay,g);
+					drawCenteredText("STAGE-1", titleOffset,g);
+					drawCenteredText( "DEPARTURE FROM EARTH", screenHeight - titleOffset,g);
 					break;
 				case 2:
-					drawCenteredText("STAGE-2", cameraDelay,g);
-					drawCenteredText("FORWARD DEFENCES", screenHeight - cameraDelay,g);
+					drawCenteredText("STAGE-2", titleOffset,g);
+					drawCenteredText("FORWARD DEFENCES", screenHeight - titleOffset,g);
 					break;
 				case 3:
-					drawCenteredText("STAGE-3", cameraDelay,g);
-					drawCenteredText("PLANETARY APPROACH", screenHeight - cameraDelay,g);
+					drawCenteredText("STAGE-3", titleOffset,g);
+					drawCenteredText("PLANETARY APPROACH", screenHeight - titleOffset,g);
 					break;
 				case 4:
-					drawCenteredText("STAGE-4", cameraDelay,g);
-					drawCenteredText("OUTER ATMOSPHERE", screenHeight - cameraDelay,g);
+					drawCenteredText("STAGE-4", titleOffset,g);
+					drawCenteredText("OUTER ATMOSPHERE", screenHeight - titleOffset,g);
 					break;
 				case 5:
-					drawCenteredText("STAGE-5", cameraDelay,g);
-					drawCenteredText("DOG FIGHT", screenHeight - cameraDelay,g);
+					drawCenteredText("STAGE-5", titleOffset,g);
+					drawCenteredText("DOG FIGHT", screenHeight - titleOffset,g);
 					break;
 				case 6:
-					drawCenteredText("STAGE-6", cameraDelay,g);
-					drawCenteredText("CENTRAL COMMAND", screenHeight - cameraDelay,g);drawCenteredText("DESTRUCTION", screenHeight - cameraDelay + 10,g);
+					drawCenteredText("STAGE-6", titleOffset,g);
+					drawCenteredText("CENTRAL COMMAND", screenHeight - titleOffset,g);drawCenteredText("DESTRUCTION", screenHeight - titleOffset + 10,g);
 					break;
 				case 7:
-					drawCenteredText("STAGE-7", cameraDelay,g);
-					drawCenteredText("MUTANTS REVENGE", screenHeight - cameraDelay,g);
+					drawCenteredText("STAGE-7", titleOffset,g);
+					drawCenteredText("MUTANTS REVENGE", screenHeight - titleOffset,g);
 					break;
 				}
 			}
@@ -917,7 +917,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			{
 				// Resting positions once the slide finishes: the title 13 pixels above the centre,
 				// the subtitle 4 below it.
-				switch(bgStyle)
+				switch(currentLevel)
 				{
 				case 1:
 					drawCenteredText("STAGE-1", (screenHeight/2) - 13,g);
@@ -949,18 +949,18 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					break;
 				}
 			}
-			// Each difficulty uses a different clip of the same ship strip, at rows 0, 36 and 69;
-			// any other difficulty draws no ship.
-			switch(difficulty)
+			// Each heroChoice uses a different clip of the same ship strip, at rows 0, 36 and 69;
+			// any other heroChoice draws no ship.
+			switch(heroChoice)
 			{
 			case 1://The easy ship
-				drawClippedImage(g, shipX, cameraY, HeroShip.images[0],26,37,0,0);
+				drawClippedImage(g, introX, introY, HeroShip.images[0],26,37,0,0);
 				break;
 			case 2://The normal ship
-				drawClippedImage(g, shipX, cameraY, HeroShip.images[0],23,32,0,36);
+				drawClippedImage(g, introX, introY, HeroShip.images[0],23,32,0,36);
 				break;
 			case 3://The difficult ship
-				drawClippedImage(g, shipX, cameraY, HeroShip.images[0],24,31,0,69);
+				drawClippedImage(g, introX, introY, HeroShip.images[0],24,31,0,69);
 				break;
 			}
 			return true;
@@ -1157,7 +1157,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	{
 		try
 		{
-			Boss.loadImages(bgStyle);
+			Boss.loadImages(currentLevel);
 			// The counter marks how far loading got and is reported in the error message; it is
 			// static and not reset here, so it keeps growing across calls.
 			loadedImageCount ++;
@@ -1168,7 +1168,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			// Resources must be loaded before the stage 6 branch below, which takes
 			// backgroundImage3 and doorRight from Resources.images[0] and [7] rather than loading
 			// its own files.
-			Resources.loadImages(bgStyle);
+			Resources.loadImages(currentLevel);
 			loadedImageCount ++;
 			Explosion.loadImages();
 			loadedImageCount ++;
@@ -1207,7 +1207,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				loadedImageCount ++;
 			}
 
-			switch(bgStyle)
+			switch(currentLevel)
 			{
 			case 1:
 				if(explosionImage == null)
@@ -1275,9 +1275,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			Explosion.releaseImages();
 			PowerUp.unloadImages();
 			// Bosses
-			Boss.unloadImages(bgStyle);
+			Boss.unloadImages(currentLevel);
 			//Background images
-			Resources.unloadImages(bgStyle);
+			Resources.unloadImages(currentLevel);
 			barImage = null;
 			imageIcon = null;
 			cursorImage = null;
@@ -1286,7 +1286,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			hudImage   = null;
 			animImage = null;
 			extraImage = null;
-			switch(bgStyle)
+			switch(currentLevel)
 			{
 			case 1:
 			{
@@ -1331,10 +1331,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	private void drawMenu(Graphics g) {
 		int iy = 30;
 		g.setColor(0xFFFFFF);
-		if (gameOver2)
+		if (gameInProgress)
 		{
 			// This writes into the shared static menu table, so entry 0 reads "CONTINUE" only
-			// while hasContinue is set and is empty otherwise, which makes its settled highlight
+			// while gameInProgress is set and is empty otherwise, which makes its settled highlight
 			// zero characters wide.
 			GameConsts.ALL_LEVELS[0] = "CONTINUE";
 		}
@@ -1350,7 +1350,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		int bmenuX = 143;
 		int bmenuY = 165;
 		// Each radar frame is shown for two calls
-		switch(difficulty2)
+		switch(radarFrame)
 		{
 		case 1:
 			drawClippedImage( g,  bmenuX, bmenuY , buttonImage, 33 , 32, 0, 0);
@@ -1392,48 +1392,48 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		}
 		// The counter cycles through 1 to 12, six radar frames at two calls each; any value
 		// outside that range draws no radar.
-		difficulty2 ++;
-		if(difficulty2 >= 13)
+		radarFrame ++;
+		if(radarFrame >= 13)
 		{
-			difficulty2 = 1;
+			radarFrame = 1;
 		}
 		// Entries are laid out 19 pixels apart from y = 30, and the highlight bars run out to x =
 		// 17 on the left and x = 155 on the right.
 		for (int i = 0; i < GameConsts.ALL_LEVELS.length; i++) {
 			int lx = screenWidth/2;
 			g.setColor(184,76,104);
-			if(i == menuIndex2)
+			if(i == menuEntry)
 			{
 				if(menuDirty)
 				{
 					// Shrink the highlight step by step until it fits the selected entry
-					int lstartx = lx - (stateCode*8)/2;
+					int lstartx = lx - (highlightWidth*8)/2;
 					drawClippedImage( g,  lstartx - 7, iy - 3 , buttonImage, 8 , 15, 0, 32);
 					g.setColor(0,168,255);
-					g.drawLine(lstartx -  7 +8, iy - 3, (lstartx   - 4) + (stateCode*8)+2, iy - 3);
+					g.drawLine(lstartx -  7 +8, iy - 3, (lstartx   - 4) + (highlightWidth*8)+2, iy - 3);
 					g.setColor(2,20,255);
-					g.drawLine(lstartx -  7 +8, iy - 2, (lstartx   - 4) + (stateCode*8)+2, iy - 2);
+					g.drawLine(lstartx -  7 +8, iy - 2, (lstartx   - 4) + (highlightWidth*8)+2, iy - 2);
 					g.setColor(0,168,255);
-					g.drawLine(lstartx -  7 +8, iy - 4 + 15, (lstartx - 4 )+ (stateCode*8)+2, iy - 4 + 15);
+					g.drawLine(lstartx -  7 +8, iy - 4 + 15, (lstartx - 4 )+ (highlightWidth*8)+2, iy - 4 + 15);
 					g.setColor(2,20,255);
-					g.drawLine(lstartx -  7 +8, iy - 3 + 15, (lstartx - 4)+ (stateCode*8)+2, iy - 3 + 15);
-					drawClippedImage( g,  (lstartx   - 4) + (stateCode*8)+2, iy - 3, buttonImage, 8 , 15, 8, 32);
+					g.drawLine(lstartx -  7 +8, iy - 3 + 15, (lstartx - 4)+ (highlightWidth*8)+2, iy - 3 + 15);
+					drawClippedImage( g,  (lstartx   - 4) + (highlightWidth*8)+2, iy - 3, buttonImage, 8 , 15, 8, 32);
 					g.setColor(0,168,255);
 					g.drawLine(17 ,iy - 3 + 7 ,lstartx -  7 ,iy - 3 + 7 );
-					g.drawLine(((lstartx  - 4) + (stateCode*8)+2) + 8,iy - 3 + 7 ,155,iy - 3 + 7 );
+					g.drawLine(((lstartx  - 4) + (highlightWidth*8)+2) + 8,iy - 3 + 7 ,155,iy - 3 + 7 );
 					g.setColor(2,20,255);
 					g.drawLine(17 ,iy - 3 + 8 ,lstartx -  7  ,iy - 3 + 8 );
-					g.drawLine(((lstartx   - 4) + (stateCode*8)+2) + 8,iy - 3 + 8 ,155 ,iy - 3 + 8 );
+					g.drawLine(((lstartx   - 4) + (highlightWidth*8)+2) + 8,iy - 3 + 8 ,155 ,iy - 3 + 8 );
 					// Each dirty frame narrows the highlight by two characters and stops once the
 					// selected entry's length reaches the new width, then resets to 14 for the
 					// next selection. For "CONTINUE" (8 chars) the widths drawn are 14, 12 and 10,
 					// then the settled frame draws 8; an empty entry takes seven dirty frames, 14
 					// down to 2.
-					stateCode -= 2;
-					if(GameConsts.ALL_LEVELS[i].toCharArray().length >=  stateCode)
+					highlightWidth -= 2;
+					if(GameConsts.ALL_LEVELS[i].toCharArray().length >=  highlightWidth)
 					{
 						menuDirty = false;
-						stateCode = 14;
+						highlightWidth = 14;
 					}
 				}
 				else
@@ -1503,23 +1503,23 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			int hy = 40;
 			int space  = 25;
 			g.setColor(255,255,255);
-			if(aboutLines != null)
+			if(textLines != null)
 			{
 				// The previous lines are dropped and collected before wrapText allocates the new
 				// array, so both are never held at once.
-				aboutLines = null;
+				textLines = null;
 			}
 			System.gc();
 			Runtime.getRuntime().gc();
 
 			// The text is wrapped again on every call; null entries in the result are skipped and
 			// each drawn line advances 25 pixels.
-			aboutLines = wrapText("*4 : MOVE LEFT *6 : MOVE RIGHT *2 : MOVE UP *8 : MOVE DOWN *5 : FIRE *1 : BOMB ",0,0);
-			for(int i=0;i< aboutLines.length;i++)
+			textLines = wrapText("*4 : MOVE LEFT *6 : MOVE RIGHT *2 : MOVE UP *8 : MOVE DOWN *5 : FIRE *1 : BOMB ",0,0);
+			for(int i=0;i< textLines.length;i++)
 			{
-				if(aboutLines[i] != null)
+				if(textLines[i] != null)
 				{
-					drawChars(g,aboutLines[i].toCharArray(),hx,hy);
+					drawChars(g,textLines[i].toCharArray(),hx,hy);
 					hy += space;
 				}
 			}
@@ -1547,18 +1547,18 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				
 				// Drops the previous array and requests collection before it is wrapped again on
 				// every paint.
-				if(aboutLines != null)
-					aboutLines = null;
+				if(textLines != null)
+					textLines = null;
 				System.gc();
 				Runtime.getRuntime().gc();
 				
-				aboutLines = wrapText("GAME MISSION IS A *COMPANY DEDICATED *TO MAKING FUN GAMES. *FOR MORE DETAILS *LOG ON TO ", 0, 0);
+				textLines = wrapText("GAME MISSION IS A *COMPANY DEDICATED *TO MAKING FUN GAMES. *FOR MORE DETAILS *LOG ON TO ", 0, 0);
 				
-				for (int i=0; i<aboutLines.length; i++){
-					if (aboutLines[i] != null){
+				for (int i=0; i<textLines.length; i++){
+					if (textLines[i] != null){
 						// x is used as the row's y coordinate. It starts at 40 and moves down 20
 						// px for each non-null row.
-						drawCenteredText(aboutLines[i],x,g1);
+						drawCenteredText(textLines[i],x,g1);
 						x += spacer;
 					}
 				}
@@ -1698,56 +1698,56 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			char ff2[]=new char[2];
 			// Cycles through four 32x30 frames of animImage, one per call, stepping the source x
 			// by 32.
-			switch(animFrame2){
+			switch(storytellerFrame){
 				case 1:
 					drawClippedImage(g,10,(GameCanvas.screenHeight-20)-animImage.getHeight(),animImage,32,30,(0)*32,(0)*30);
-					animFrame2=2;
+					storytellerFrame=2;
 					break;
 				case 2:
 					drawClippedImage(g,10,(GameCanvas.screenHeight-20)-animImage.getHeight(),animImage,32,30,(1)*32,(0)*30);
-					animFrame2=3;
+					storytellerFrame=3;
 					break;
 				case 3:
 					drawClippedImage(g,10,(GameCanvas.screenHeight-20)-animImage.getHeight(),animImage,32,30,(2)*32,(0)*30);
-					animFrame2=4;
+					storytellerFrame=4;
 					break;
 				case 4:
 					drawClippedImage(g,10,(GameCanvas.screenHeight-20)-animImage.getHeight(),animImage,32,30,(3)*32,(0)*30);
-					animFrame2=1;
+					storytellerFrame=1;
 					break;
 				default:
 					drawClippedImage(g,10,(GameCanvas.screenHeight-20)-animImage.getHeight(),animImage,32,30,(0)*32,(0)*30);
-					animFrame2=1;
+					storytellerFrame=1;
 					break;
 			}
-			// frameCounter2 is static. It persists across calls and is only ever increased here,
+			// messageChars is static. It persists across calls and is only ever increased here,
 			// revealing up to six characters per call.
-			if(displayText.length()>=frameCounter2){
-				for(int f=0;f<=5 && displayText.length()>frameCounter2;f++){
-					ff2[0]=displayText.charAt(frameCounter2);
+			if(displayText.length()>=messageChars){
+				for(int f=0;f<=5 && displayText.length()>messageChars;f++){
+					ff2[0]=displayText.charAt(messageChars);
 					ff2[1]=s.charAt(0);
-					if(displayText.charAt(frameCounter2)==' '){
-						// helpPage and aboutPage advance in 7 px and 12 px steps, the same as x
+					if(displayText.charAt(messageChars)==' '){
+						// textX and textY advance in 7 px and 12 px steps, the same as x
 						// and y in drawLevelText.
-						helpPage=helpPage+7;
-						if(displayText.length()>frameCounter2)
-							frameCounter2++;
+						textX=textX+7;
+						if(displayText.length()>messageChars)
+							messageChars++;
 					}
-					else if(displayText.charAt(frameCounter2)=='*'){
-						if(displayText.length()>frameCounter2)
-							frameCounter2++;
-						for(int ff=frameCounter2+1;ff<displayText.length();ff++){
-							if(displayText.charAt(frameCounter2)=='*' && displayText.charAt(ff)=='*'){
-								helpPage =(GameCanvas.screenWidth-((ff-frameCounter2)*7))/2;
+					else if(displayText.charAt(messageChars)=='*'){
+						if(displayText.length()>messageChars)
+							messageChars++;
+						for(int ff=messageChars+1;ff<displayText.length();ff++){
+							if(displayText.charAt(messageChars)=='*' && displayText.charAt(ff)=='*'){
+								textX =(GameCanvas.screenWidth-((ff-messageChars)*7))/2;
 								break;
 							}
 						}
-						aboutPage = aboutPage + 12;
+						textY = textY + 12;
 					}
 					else{
-						if(displayText.length()>frameCounter2)
-							frameCounter2++;
-						helpPage=helpPage+7;
+						if(displayText.length()>messageChars)
+							messageChars++;
+						textX=textX+7;
 					}
 				}
 			}
@@ -1793,13 +1793,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					break;
 			}
 			
-			// Only the first frameCounter2 characters are drawn, so the text types itself out over
+			// Only the first messageChars characters are drawn, so the text types itself out over
 			// successive frames.
-			if(frameCounter2 <= stringToDraw.length()){
+			if(messageChars <= stringToDraw.length()){
 				int x = 0;
 				int y = 0;
 				
-				for(i=0; i<frameCounter2; i++){
+				for(i=0; i<messageChars; i++){
 					char ff2[]=new char[1];
 					ff2[0]=stringToDraw.charAt(i);					
 					if(stringToDraw.charAt(i) == ' ') 
@@ -1822,7 +1822,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				}
 				
 				// animateText is called only while characters remain unrevealed.
-				if(frameCounter2 <= stringToDraw.length()-1)
+				if(messageChars <= stringToDraw.length()-1)
 					animateText(gfx,stringToDraw);
 			}
 			
@@ -1866,13 +1866,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					switch(mode){
 						case 2:
 							if(levelID != 1){
-								shipX = (GameCanvas.screenWidth/2)-((Sprite)player).width/2;
-								// cameraDelay first grows by 4 per frame up to half the screen
-								// height. After that, cameraY scrolls 12 px per frame.
-								if(cameraDelay < GameCanvas.screenHeight/2) 
-									cameraDelay +=4; 
+								introX = (GameCanvas.screenWidth/2)-((Sprite)player).width/2;
+								// titleOffset first grows by 4 per frame up to half the screen
+								// height. After that, introY scrolls 12 px per frame.
+								if(titleOffset < GameCanvas.screenHeight/2) 
+									titleOffset +=4; 
 								else 
-									cameraY -= 12;
+									introY -= 12;
 								
 								drawLevelName(g1);
 							}
@@ -1896,19 +1896,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 							drawChars(g1,String.valueOf(bonusValue).toCharArray(),screenWidth-a+15,(screenHeight/2)+p-15);
 							
 							drawChars(g1,"ENEMY KILL RATE".toCharArray(),t,(screenHeight/2)+(2*p)-15);
-							// countB must be nonzero. A zero makes this throw, and the catch
+							// enemySpawns must be nonzero. A zero makes this throw, and the catch
 							// reports it through showError. For example, 45 of 60 gives 75.
-							drawChars(g1,String.valueOf((int)(countA*100/countB)).toCharArray(),screenWidth-a,(screenHeight/2)+(2*p)-15);
+							drawChars(g1,String.valueOf((int)(enemyKills*100/enemySpawns)).toCharArray(),screenWidth-a,(screenHeight/2)+(2*p)-15);
 							
 							drawChars(g1,"%".toCharArray(),screenWidth-a+20,(screenHeight/2)+(2*p)-15);
 							
 							drawChars(g1,"STARS COLLECTED".toCharArray(),t,(screenHeight/2)+(3*p)-15);
-							drawChars(g1,String.valueOf((int)(bossHits)).toCharArray(),screenWidth-a,(screenHeight/2)+(3*p)-15);
+							drawChars(g1,String.valueOf((int)(starsCollected)).toCharArray(),screenWidth-a,(screenHeight/2)+(3*p)-15);
 							
 							drawChars(g1,"BONUS LIFE".toCharArray(),t,(screenHeight/2)+(4*p)-15);
-							// The bonus life is shown as earned once bossHits, displayed as stars
+							// The bonus life is shown as earned once starsCollected, displayed as stars
 							// collected, exceeds 30.
-							if(bossHits>30)
+							if(starsCollected>30)
 								drawChars(g1,"YES".toCharArray(),screenWidth-a,(screenHeight/2)+(4*p)-15);
 							else
 								drawChars(g1,"NO".toCharArray(),screenWidth-a,(screenHeight/2)+(4*p)-15);
@@ -1922,7 +1922,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 											 cursorImage,110,48, 0,(1)*49);
 							// CONTINUE is offered only while lives remain. This matches the YES/NO
 							// softkeys drawn below.
-							if(lifeCount>0){
+							if(continues>0){
 								drawCenteredText("CONTINUE",GameCanvas.screenHeight-35-7, g1);
 							}
 							break;
@@ -1935,16 +1935,16 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 									cursorImage,110,48,0, (1)*100);
 							break;
 						case 2:
-							shipX = (GameCanvas.screenWidth/2)-((Sprite)player).width/2;
-							if(cameraDelay < GameCanvas.screenHeight/2){ cameraDelay +=4;
-							}else{ cameraY -= 12; }
+							introX = (GameCanvas.screenWidth/2)-((Sprite)player).width/2;
+							if(titleOffset < GameCanvas.screenHeight/2){ titleOffset +=4;
+							}else{ introY -= 12; }
 							
 							drawLevelName(g1);
 							break;
 						case 3: 
 							drawClippedImage(g1, (screenWidth/2)-55,(screenHeight/2)-48,
 									 cursorImage,110,48,0,(1)*49);
-							if(lifeCount>0)
+							if(continues>0)
 								drawClippedImage(g1,(screenWidth/2)-(75/2),GameCanvas.screenHeight-30,
 										buttonImage2,75,20, 0,(0)*0);
 							break;
@@ -1961,16 +1961,16 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			}
 			
 			// The SAVE softkey appears only in screenState 12, when saving is allowed, and for
-			// bgStyle below 7.
-			if(screenState == 12 && canSave && bgStyle < 7)
+			// currentLevel below 7.
+			if(screenState == 12 && canSave && currentLevel < 7)
 				drawChars(g1,"SAVE".toCharArray(),2,screenHeight-11);
 			
-			if(mode != 3){ if(bgStyle == 1)
+			if(mode != 3){ if(currentLevel == 1)
 					drawChars(g1,"OK".toCharArray(),screenWidth-18,screenHeight-11);
 				else
 					drawChars(g1,"OK".toCharArray(),screenWidth-18,screenHeight-11);
 			}else if(mode==3){
-				if(lifeCount>0){
+				if(continues>0){
 					drawChars(g1,"NO".toCharArray(),screenWidth-16,screenHeight-11); //Display "NO" bottom right
 					drawChars(g1,"YES".toCharArray(),2,screenHeight-11); //Display "YES" bottom left
 				}
@@ -1986,13 +1986,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 
 
     /**
-     * Draws one frame for the current gameState. Returns true whenever the switch finishes without
-     * an exception, whatever textMessages or levelScreens returned.
+     * Draws one frame for the current screenState. Returns true whenever the switch finishes without
+     * an exception, whatever drawLevelText or drawLevelScreen returned.
      */
     public boolean drawGameFrame(Graphics g) {
                 boolean state = false;
                 if (backBuffer == null) {
-                    // Created outside the try, so moonWidth and moonHeight must be set to positive
+                    // Created outside the try, so screenWidth and screenHeight must be set to positive
                     // sizes before the first call, or createImage throws to the caller.
                     backBuffer = Image.createImage(screenWidth , screenHeight);
                     backGraphics  = backBuffer.getGraphics();
@@ -2003,8 +2003,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                         backGraphics.setColor(0, 0, 0);
                         backGraphics.fillRect(0, 0, screenWidth , screenHeight);
                     //advance the background scroll
-                        if (!firstFrame && !eventTriggered) {
-                            switch(bgStyle)
+                        if (!waitingForKey && !messageShown) {
+                            switch(currentLevel)
                             {
                                         case 1:{
                                                         frameCounter++;
@@ -2041,19 +2041,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 
                             }
                         }
-                        int[] temp = getViewPortRange(0, frameCounter, mapWidth);
+                        int[] temp = getViewPortRange(0, frameCounter, tileSize);
                         drawLayerTiles(backGraphics, frameCounter, temp[0], temp[1], (byte)2, 0);
                         drawStars(backGraphics);
-                        // Tile range for the object layer, with heroArmour used as the tile size
-                        // and levelDimensions as the upper limit.
-                        temp = getViewPortRangeClamped(levelLength, frameCounter, mapHeight);
+                        // Tile range for the object layer, with rowHeight used as the tile size
+                        // and levelLength as the upper limit.
+                        temp = getViewPortRangeClamped(levelLength, frameCounter, rowHeight);
                         drawOtherObjects(backGraphics, frameCounter, temp[0], temp[1], 0);
                         updateHero();
                     // Only one direction is applied per frame. Each move is checked against the
                     // edge before the step and clamped after it, because a full step can
                     // overshoot.
-                    if (direction == -1 && player.x + player.width > 1 && !eventTriggered) {
-                        switch (difficulty) {
+                    if (direction == -1 && player.x + player.width > 1 && !messageShown) {
+                        switch (heroChoice) {
                             case 1: player.x -= 8; break;
                             case 2: player.x -= 6; break;
                             case 3: player.x -= 4; break;
@@ -2062,8 +2062,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                             player.x = 1;
                         }
 
-                    } else if (direction == 1 && player.x + player.width < screenWidth - 1 && !eventTriggered) {
-                        switch (difficulty) {
+                    } else if (direction == 1 && player.x + player.width < screenWidth - 1 && !messageShown) {
+                        switch (heroChoice) {
                             case 1: player.x += 8; break;
                             case 2: player.x += 6; break;
                             case 3: player.x += 4; break;
@@ -2071,8 +2071,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                         if (player.x + player.width >  screenWidth - 1) {
                             player.x = screenWidth - player.width - 1;
                         }
-                    } else if (direction == -2 && player.y > 1 && !eventTriggered) {
-                        switch (difficulty) {
+                    } else if (direction == -2 && player.y > 1 && !messageShown) {
+                        switch (heroChoice) {
                             case 1: player.y -= 8; break;
                             case 2: player.y -= 6; break;
                             case 3: player.y -= 4; break;
@@ -2083,11 +2083,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                             player.y = 21;
                         }
 
-                    } else if (direction == 2 && player.y + player.height < screenHeight - 20 && !eventTriggered) {
+                    } else if (direction == 2 && player.y + player.height < screenHeight - 20 && !messageShown) {
                         // Down gets an extra 4 pixels on top of the energy step, so it moves 12,
                         // 10 or 8 pixels.
                         player.y += 4;
-                        switch (difficulty) {
+                        switch (heroChoice) {
                             case 1: player.y += 8; break;
                             case 2: player.y += 6; break;
                             case 3: player.y += 4; break;
@@ -2099,64 +2099,64 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                     }
                     // Enemy and missile checks run only during live play. They are skipped during
                     // messages, the boss bonus, the boss exit and game over.
-                    if (!gameOver && !eventTriggered && !animDone && !Boss.levelCleared && !firstFrame) {
+                    if (!stationDocked && !messageShown && !bossActive && !Boss.levelCleared && !waitingForKey) {
                         spawnEnemies();
                     }
 
                     for (int i = 0; i < sprites.size(); ++i) {
-                        hud = (Resources)sprites.elementAt(i);
-                        if (!hud.outOfBounds && !Boss.levelCleared) {
-                            hud.draw2(backGraphics);
+                        currentEnemy = (Resources)sprites.elementAt(i);
+                        if (!currentEnemy.outOfBounds && !Boss.levelCleared) {
+                            currentEnemy.draw2(backGraphics);
                         }
 
                     }
 
                     for (int i = 0; i < enemies.size(); ++i) {
-                        hud = (Resources)enemies.elementAt(i);
-                        if (!hud.outOfBounds) {
-                            hud.draw2(backGraphics);
+                        currentEnemy = (Resources)enemies.elementAt(i);
+                        if (!currentEnemy.outOfBounds) {
+                            currentEnemy.draw2(backGraphics);
                         }
 
                     }
 
                     for (int i = 0; i < enemyMissiles.size(); ++i) {
-                        hud = (Resources)enemyMissiles.elementAt(i);
-                        if (!hud.outOfBounds) {
-                            hud.draw2(backGraphics);
+                        currentEnemy = (Resources)enemyMissiles.elementAt(i);
+                        if (!currentEnemy.outOfBounds) {
+                            currentEnemy.draw2(backGraphics);
                         }
 
                     }
 
                     for (int i = 0; i < bombs.size(); ++i) {
-                        hud = (Resources)bombs.elementAt(i);
-                        if (!hud.outOfBounds) {
-                            hud.draw2(backGraphics);
+                        currentEnemy = (Resources)bombs.elementAt(i);
+                        if (!currentEnemy.outOfBounds) {
+                            currentEnemy.draw2(backGraphics);
                         }
 
                     }
 
-                    if (gameOver && bgStyle == 1) {
+                    if (stationDocked && currentLevel == 1) {
                         drawStation(backGraphics);
                     }
 
-                    if (animDone) {
+                    if (bossActive) {
                         boss.drawBoss(backGraphics);
                     }
 
                     // The explosion plays over 10 frames. The boss bonus then drops at the
                     // horizontal midpoint, y = 30: type 13 below the kill target on levels other
-                    // than 7, and type 12 on level 7 when bossHealth is 2 to 4.
-                    if (bombDropping) {
+                    // than 7, and type 12 on level 7 when bossKills is 2 to 4.
+                    if (bossExploding) {
                         boss.drawBoss(backGraphics);
-                        Resources.drawExplosion(backGraphics, boss.x, boss.y, animationState);
-                        ++animationState;
-                        if (animationState > 10) {
-                            animationState = 1;
-                            bombDropping = false;
-                            if (bgStyle != 7) {
+                        Resources.drawExplosion(backGraphics, boss.x, boss.y, bossExplosionFrame);
+                        ++bossExplosionFrame;
+                        if (bossExplosionFrame > 10) {
+                            bossExplosionFrame = 1;
+                            bossExploding = false;
+                            if (currentLevel != 7) {
                                 // killsNeeded must have an entry for every level value reached. A
                                 // bad index throws and ends up in the error handler.
-                                if (bossKills < LevelData.killsNeeded[bgStyle]) {
+                                if (bossKills < LevelData.killsNeeded[currentLevel]) {
                                     bonuses.addElement(new PowerUp(screenWidth / 2, 30, 15, 15, 0, false,  screenWidth,  screenHeight, 0, 1, (byte)13,this));
                                 }
                             } else if (bossKills >= 2 && bossKills < 5) {
@@ -2165,16 +2165,16 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                         }
                     }
                     // This runs on every frame while the target is met, so every list except
-                    // bonuses stays empty and frameCounter2 stays 0 for the rest of the level.
-                    if (bossKills >= LevelData.killsNeeded[bgStyle]) {
+                    // bonuses stays empty and messageChars stays 0 for the rest of the level.
+                    if (bossKills >= LevelData.killsNeeded[currentLevel]) {
                         Boss.levelCleared = true;
-                        frameCounter2 = 0;
+                        messageChars = 0;
                         sprites.removeAllElements();
                         enemies.removeAllElements();
                         enemyMissiles.removeAllElements();
                         bombs.removeAllElements();
                         debris.removeAllElements();
-                        enemies2.removeAllElements();
+                        bullets.removeAllElements();
                         Boss.moving = false;
                     }
                     // Exit run: the hero climbs 4 pixels per frame with auto-fire off. After the
@@ -2183,13 +2183,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                     if (Boss.levelCleared && !Boss.moving) {
                         player.autoFire = false;
                         ++frameCounter;
-                        actionState = 1;
+                        heroState = 1;
                         player.y -= 4;
                         if (player.y < 1) {
                             player.y = 1;
                         }
                         if (player.y < 2) {
-                            if (bgStyle < 7) {
+                            if (currentLevel < 7) {
                             }
                             levelIndex=randomInt(1,59);
                             screenState = 12;
@@ -2203,46 +2203,46 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                     // Objects flagged out of bounds are dropped only after the frame has drawn,
                     // with a gc request after each removal.
                     for (int i = 0; i < sprites.size(); ++i) {
-                        hud = (Resources)sprites.elementAt(i);
-                        if (hud.outOfBounds) {
-                            sprites.removeElement(hud);
+                        currentEnemy = (Resources)sprites.elementAt(i);
+                        if (currentEnemy.outOfBounds) {
+                            sprites.removeElement(currentEnemy);
                             System.gc();
                         }
                     }
                     for (int i = 0; i < enemies.size(); ++i) {
-                        hud = (Resources)enemies.elementAt(i);
-                        if (hud.outOfBounds) {
-                            enemies.removeElement(hud);
+                        currentEnemy = (Resources)enemies.elementAt(i);
+                        if (currentEnemy.outOfBounds) {
+                            enemies.removeElement(currentEnemy);
                             System.gc();
                         }
                     }
                     for (int i = 0; i < enemyMissiles.size(); ++i) {
-                        hud = (Resources)enemyMissiles.elementAt(i);
-                        if (hud.outOfBounds) {
-                            enemyMissiles.removeElement(hud);
+                        currentEnemy = (Resources)enemyMissiles.elementAt(i);
+                        if (currentEnemy.outOfBounds) {
+                            enemyMissiles.removeElement(currentEnemy);
                             System.gc();
                         }
                     }
                     for (int i = 0; i < bombs.size(); ++i) {
-                        hud = (Resources)bombs.elementAt(i);
-                        if (hud.outOfBounds) {
-                            bombs.removeElement(hud);
+                        currentEnemy = (Resources)bombs.elementAt(i);
+                        if (currentEnemy.outOfBounds) {
+                            bombs.removeElement(currentEnemy);
                             System.gc();
                         }
                     }
                     /**
                      * access the level bullets
                      */
-                    for (int i = 0; i < enemies2.size(); i++) {
-                        enemy = (Explosion)enemies2.elementAt(i);
-                        if (!enemy.outOfBounds) {
-                            enemy.draw(backGraphics);
+                    for (int i = 0; i < bullets.size(); i++) {
+                        currentShot = (Explosion)bullets.elementAt(i);
+                        if (!currentShot.outOfBounds) {
+                            currentShot.draw(backGraphics);
                         }
                     }
-                    for (int i = 0; i < enemies2.size(); i++) {
-                        enemy = (Explosion)enemies2.elementAt(i);
-                        if (enemy.outOfBounds) {
-                            enemies2.removeElement(enemy);
+                    for (int i = 0; i < bullets.size(); i++) {
+                        currentShot = (Explosion)bullets.elementAt(i);
+                        if (currentShot.outOfBounds) {
+                            bullets.removeElement(currentShot);
                             System.gc();
                         }
                     }
@@ -2253,15 +2253,15 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                      * draw the power-ups still on screen
                      */
                     for (int i = 0; i < bonuses.size(); i++) {
-                        currentBullet = (PowerUp)bonuses.elementAt(i);
-                        if (!currentBullet.outOfBounds) {
-                            currentBullet.draw(backGraphics);
+                        currentPowerUp = (PowerUp)bonuses.elementAt(i);
+                        if (!currentPowerUp.outOfBounds) {
+                            currentPowerUp.draw(backGraphics);
                         }
                     }
                     // During the start message, a fixed frame from HeroShip.images[0] is drawn at
                     // the bottom centre instead of the live ship.
-                    if (firstFrame) {
-                        switch (difficulty) {
+                    if (waitingForKey) {
+                        switch (heroChoice) {
                             case 1: drawClippedImage(backGraphics, screenWidth / 2 - player.width / 2, screenHeight - player.height - 20, HeroShip.images[0], 26, 37, 0, 0); break;
                             case 2: drawClippedImage(backGraphics, screenWidth / 2 - player.width / 2, screenHeight - player.height - 20, HeroShip.images[0], 23, 32, 0, 36); break;
                             case 3: drawClippedImage(backGraphics, screenWidth / 2 - player.width / 2, screenHeight - player.height - 20, HeroShip.images[0], 24, 31, 0, 69); break;
@@ -2272,30 +2272,30 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                         }
                     }
                     // Both message kinds can be drawn in the same frame. The level intro uses
-                    // level, and other messages use levelTotal.
-                    if (firstFrame) {
-                        state = drawLevelText(backGraphics, bgStyle);
+                    // currentLevel, and other messages use messageType.
+                    if (waitingForKey) {
+                        state = drawLevelText(backGraphics, currentLevel);
                     }
-                    if (eventTriggered) {
-                        state = drawLevelText(backGraphics, blinkState);
+                    if (messageShown) {
+                        state = drawLevelText(backGraphics, messageType);
                     }
                     drawStatusBar(backGraphics);
                     break;
 
                 case 11:
-                    state = drawLevelScreen(backGraphics, bgStyle, (byte)2);
+                    state = drawLevelScreen(backGraphics, currentLevel, (byte)2);
                     if (!state) {
                         logMessage("Exception in levelScreens", false);
                     }
                     break;
                 case 12:
-                    state = drawLevelScreen(backGraphics, bgStyle, (byte)1);
+                    state = drawLevelScreen(backGraphics, currentLevel, (byte)1);
                     if (!state) {
                         logMessage("Exception in levelScreens", false);
                     }
                     break;
                 case 13:
-                    state = drawLevelScreen(backGraphics, bgStyle, (byte)3);
+                    state = drawLevelScreen(backGraphics, currentLevel, (byte)3);
                     if (!state) {
                         logMessage("Exception in levelScreens", false);
                     }
@@ -2318,7 +2318,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 
     /**
      * Returns the first and end tile index that cover the screen for a downward scroll. Example:
-     * scrollX = 64, tileSize = 32, moonHeight = 320 gives {-3, 9}, covering y = -32 to y = 320
+     * scrollX = 64, tileSize = 32, screenHeight = 320 gives {-3, 9}, covering y = -32 to y = 320
      * with one spare tile at each end. If scrollY is 0, the error is logged and {0, 0} is
      * returned, so nothing is drawn.
      */
@@ -2340,7 +2340,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 
 
     /**
-     * Only level 6 draws anything here: two 29x98 wall strips from lostcitytile3, one on each
+     * Only level 6 draws anything here: two 29x98 wall strips from backgroundImage3, one on each
      * screen edge. Tile i sits at y = i * tileSize + scrollX.
      */
     public boolean drawLayerTiles(Graphics g, int scrollX, int startIndex, int endIndex, byte layer, int alpha) {
@@ -2348,28 +2348,28 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
         try {
                 int i;
                 for (i = startIndex; i < endIndex; i++) {
-                        if (bgStyle != 6) {
-                                tileY= i * mapWidth + scrollX;
+                        if (currentLevel != 6) {
+                                tileY= i * tileSize + scrollX;
                         } else {
-                                if (!animDone) {
+                                if (!bossActive) {
                                     // Uses tileY left over from the previous tile, or from the
-                                    // previous call, before it is recomputed below. bomb must be
+                                    // previous call, before it is recomputed below. boss must be
                                     // set on level 6 while no boss bonus is shown.
                                     bossDetonate= (tileY - boss.height);
                                 }
-                                if (!animDone) {
-                                    tileY= i * mapWidth + scrollX;
+                                if (!bossActive) {
+                                    tileY= i * tileSize + scrollX;
                                 } else {
-                                    tileY= i * mapWidth + scrollX;
+                                    tileY= i * tileSize + scrollX;
                                 }
                         }
 
-                        switch (bgStyle) {
+                        switch (currentLevel) {
                                 case 6:{
                                         drawClippedImage(g,0, tileY, backgroundImage3, 29, 98, 0, 0);
                                         drawClippedImage(g,screenWidth -29,tileY, backgroundImage3, 29, 98, 30, 0);
-                                        // Touching either wall sets heroState to 1 only once,
-                                        // until wallHit is cleared again.
+                                        // Touching either wall sets hitFlag to 1 only once,
+                                        // until collisionDetected is cleared again.
                                         if (rectsOverlap(0, tileY, 29, 98, player.x, player.y, player.width, player.height) && !collisionDetected) {
                                             collisionDetected = true; hitFlag = 1;
                                         }
@@ -2391,7 +2391,7 @@ return state;
 
 /**
  * Like getViewPortRange but for a positive scroll, with the start held at 0 or more and the end
- * held at levelLength or less. Example: scrollX = 64, tileWidth = 32, moonHeight = 320 gives {1,
+ * held at levelLength or less. Example: scrollX = 64, tileWidth = 32, screenHeight = 320 gives {1,
  * 13}, and levelLength = 10 cuts this to {1, 10}. If tileWidth is 0, the result is {0, 0}.
  */
 public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth) {
@@ -2436,13 +2436,13 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
       for (int y = startClipY; y < endClipY; y++)
       {
         // uses the static row offset, not the parameter
-        rowY = -GameCanvas.mapHeight * y + endYPos;
+        rowY = -GameCanvas.rowHeight * y + endYPos;
 
         switch (levelData[y])
         {
           // Codes 1 to 5 and 11 place the boss on this row, with its type set to the code. Once
           // boss.y reaches 20 the code is cleared to 0 so the boss is not placed again, and
-          // animDone is set. Code 11 uses x 25 instead of 40.
+          // bossActive is set. Code 11 uses x 25 instead of 40.
           case 1:
             boss.outOfBounds = false;
             boss.setPosition(40, rowY);
@@ -2451,7 +2451,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
             if (boss.y >= 20)
             {
               levelData[y] = 0;
-              animDone = true;
+              bossActive = true;
             }
             break;
 
@@ -2463,7 +2463,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
             if (boss.y >= 20)
             {
               levelData[y] = 0;
-              animDone = true;
+              bossActive = true;
             }
             break;
 
@@ -2475,7 +2475,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
             if (boss.y >= 20)
             {
               levelData[y] = 0;
-              animDone = true;
+              bossActive = true;
             }
             break;
 
@@ -2487,7 +2487,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
             if (boss.y >= 20)
             {
               levelData[y] = 0;
-              animDone = true;
+              bossActive = true;
             }
             break;
 
@@ -2499,7 +2499,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
             if (boss.y >= 20)
             {
               levelData[y] = 0;
-              animDone = true;
+              bossActive = true;
             }
             break;
 
@@ -2526,22 +2526,22 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
             //-------------------------------
             // Collisions with Enemy flames
             //-------------------------------
-            for (int u = 0; u < enemies2.size(); u++)
+            for (int u = 0; u < bullets.size(); u++)
             {
-              // enemy is a shared field used as scratch, so after the loop it refers to the last
+              // currentShot is a shared field used as scratch, so after the loop it refers to the last
               // bullet checked.
-              enemy = (Explosion)enemies2.elementAt(u);
+              currentShot = (Explosion)bullets.elementAt(u);
 
-              if (!enemy.outOfBounds)
+              if (!currentShot.outOfBounds)
               {
                 // left base
-                if (rectsOverlap(22, rowY, 46, 37, enemy.x, enemy.y, enemy.width, enemy.height))
+                if (rectsOverlap(22, rowY, 46, 37, currentShot.x, currentShot.y, currentShot.width, currentShot.height))
                 {
                   // remove enemy fire sprite
-                  enemy.outOfBounds = true;
+                  currentShot.outOfBounds = true;
                   // A flame hitting the base is marked outOfBounds, and an impact icon from
                   // imageIcon is drawn where it was.
-                  drawClippedImage(g, enemy.x, enemy.y, imageIcon, 11, 11, 4, 0);
+                  drawClippedImage(g, currentShot.x, currentShot.y, imageIcon, 11, 11, 4, 0);
                 }
               }
             }
@@ -2568,18 +2568,18 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
             //-------------------------------
             // Collisions with Enemy flames
             //-------------------------------
-            for (int u = 0; u < enemies2.size(); u++)
+            for (int u = 0; u < bullets.size(); u++)
             {
-              enemy = (Explosion)enemies2.elementAt(u);
+              currentShot = (Explosion)bullets.elementAt(u);
 
-              if (!enemy.outOfBounds)
+              if (!currentShot.outOfBounds)
               {
                 // right base
-                if (rectsOverlap(screenWidth - 68, rowY, 46, 37, enemy.x, enemy.y, enemy.width, enemy.height))
+                if (rectsOverlap(screenWidth - 68, rowY, 46, 37, currentShot.x, currentShot.y, currentShot.width, currentShot.height))
                 {
                   // remove enemy fire sprite
-                  enemy.outOfBounds = true;
-                  drawClippedImage(g, enemy.x, enemy.y, imageIcon, 11, 11, 4, 0);
+                  currentShot.outOfBounds = true;
+                  drawClippedImage(g, currentShot.x, currentShot.y, imageIcon, 11, 11, 4, 0);
                 }
               }
             }
@@ -2601,16 +2601,16 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
             //----------------------------
             // Station reached its resting row
             //----------------------------
-            if (rowY - fillImage.getHeight() + 10 >= jumpHeight2)
+            if (rowY - fillImage.getHeight() + 10 >= stationY)
             {
-              // Once the station's top edge (rowY - height + 10) reaches jumpHeight2, the row code
-              // is cleared and gameOver is set, so this row is never drawn again.
+              // Once the station's top edge (rowY - height + 10) reaches stationY, the row code
+              // is cleared and stationDocked is set, so this row is never drawn again.
               levelData[y] = 0;
-              gameOver = true;
+              stationDocked = true;
             }
-            if (!gameOver)
+            if (!stationDocked)
             {
-              if (!bossPhase)
+              if (!stationDestroyed)
               {
                 // left leg
                 drawClippedImage(g, 0, rowY - fillImage.getHeight() + 10, fillImage, 21, 151, 0, 0);
@@ -2636,11 +2636,11 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                 //---------------------------
                 // pass level flag to player
                 //---------------------------
-                if (finalLevelFlag > 1)
+                if (stationState > 1)
                 {
                   // The flag is copied before the alarm check below, so the player sees the value
                   // 2 one pass after the alarm is raised.
-                  player.levelFlag = finalLevelFlag;
+                  player.levelFlag = stationState;
                 }
                 //--------------------------------------
                 // check if warning alarm / station exit
@@ -2649,35 +2649,35 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                 {
                   // Raised when the player is above a line 5 pixels below the station's vertical
                   // middle.
-                  finalLevelFlag = 2;
+                  stationState = 2;
                   alarm = true;
                 }
 
-                if (bossPhase)
+                if (stationDestroyed)
                 {
-                  finalLevelFlag = 0;
+                  stationState = 0;
                 }
               }
               else
               {
-                Resources.drawExplosion(g, 0, rowY - fillImage.getHeight()/2, animFrame);
-                Resources.drawExplosion(g, 0, (rowY - fillImage.getHeight()), animFrame);
-                Resources.drawExplosion(g, 0, (rowY - 65), animFrame);
-                Resources.drawExplosion(g, 21, (rowY - fillImage.getHeight()/2), animFrame);
-                Resources.drawExplosion(g, 21, (rowY - fillImage.getHeight()+ 10), animFrame);
-                Resources.drawExplosion(g, 21 , (rowY - 65), animFrame);
-                Resources.drawExplosion(g, screenWidth - 22, (rowY - fillImage.getHeight()/2), animFrame);
-                Resources.drawExplosion(g, screenWidth - 22, (rowY - fillImage.getHeight() + 10), animFrame);
-                Resources.drawExplosion(g, screenWidth - 22, (rowY - 65), animFrame);
-                Resources.drawExplosion(g, (screenWidth - 70), (rowY - fillImage.getHeight()/2), animFrame);
-                Resources.drawExplosion(g, (screenWidth - 70), (rowY - fillImage.getHeight() + 10), animFrame);
-                Resources.drawExplosion(g, (screenWidth - 70), (rowY - 65), animFrame);
+                Resources.drawExplosion(g, 0, rowY - fillImage.getHeight()/2, stationExplosionFrame);
+                Resources.drawExplosion(g, 0, (rowY - fillImage.getHeight()), stationExplosionFrame);
+                Resources.drawExplosion(g, 0, (rowY - 65), stationExplosionFrame);
+                Resources.drawExplosion(g, 21, (rowY - fillImage.getHeight()/2), stationExplosionFrame);
+                Resources.drawExplosion(g, 21, (rowY - fillImage.getHeight()+ 10), stationExplosionFrame);
+                Resources.drawExplosion(g, 21 , (rowY - 65), stationExplosionFrame);
+                Resources.drawExplosion(g, screenWidth - 22, (rowY - fillImage.getHeight()/2), stationExplosionFrame);
+                Resources.drawExplosion(g, screenWidth - 22, (rowY - fillImage.getHeight() + 10), stationExplosionFrame);
+                Resources.drawExplosion(g, screenWidth - 22, (rowY - 65), stationExplosionFrame);
+                Resources.drawExplosion(g, (screenWidth - 70), (rowY - fillImage.getHeight()/2), stationExplosionFrame);
+                Resources.drawExplosion(g, (screenWidth - 70), (rowY - fillImage.getHeight() + 10), stationExplosionFrame);
+                Resources.drawExplosion(g, (screenWidth - 70), (rowY - 65), stationExplosionFrame);
 
-                animFrame = animFrame + 1;
-                if (animFrame > 10)
+                stationExplosionFrame = stationExplosionFrame + 1;
+                if (stationExplosionFrame > 10)
                 {
-                  animFrame = 1;
-                  gameOver = false;
+                  stationExplosionFrame = 1;
+                  stationDocked = false;
                 }
               }
             }
@@ -2779,7 +2779,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
             if (boss.y >= 20)
             {
               levelData[y] = 0;
-              animDone = true;
+              bossActive = true;
             }
             break;
 
@@ -2814,20 +2814,20 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
       if (rowY  > 0  && rowY < screenHeight)
       {
         // halt timer if special event
-        if (!eventTriggered)
+        if (!messageShown)
         {
           laserTimer = laserTimer + 1;
         }
 
         // The beam stays off for timer values 0 to 59. It is on from 60 until the timer reaches
         // 70, then it resets, giving about 10 firing frames in each 70-step cycle.
-        if (laserTimer >= 60 && !hasAbout)
+        if (laserTimer >= 60 && !laserOn)
         {
-          hasAbout = true;
+          laserOn = true;
         }
       }
 
-      if (hasAbout)
+      if (laserOn)
       {
         // The hit box uses the height argument, but the beam below is always eight one-pixel
         // stripes, so callers pass 8 to keep the two equal.
@@ -2869,7 +2869,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
         if (laserTimer >= 70)
         {
           laserTimer = 0;
-          hasAbout = false;
+          laserOn = false;
         }
       }
       done = true;
@@ -2896,7 +2896,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
       if (rowY  > 0  && rowY < screenHeight)
       {
         // halt timer if special event
-        if (!eventTriggered)
+        if (!messageShown)
         {
           doorTimer = doorTimer + 1;
         }
@@ -2923,7 +2923,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
           drawClippedImage(g, screenWidth - 78 + 36 - doorOffset, y + 14, closingDoors, 78, 21, 0, 69);
 
           // pause animation during special events
-          if (!eventTriggered)
+          if (!messageShown)
           {
             doorOffset = doorOffset + 1;
           }
@@ -2976,7 +2976,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
             } //end switch
 
             // pause animation during special events
-            if (!eventTriggered)
+            if (!messageShown)
             {
                doorPhase = doorPhase + 1;
             }
@@ -3035,25 +3035,25 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
         //-------------------------------
         // Collisions with Enemy flames
         //-------------------------------
-        for (int u = 0; u < enemies2.size(); u++)
+        for (int u = 0; u < bullets.size(); u++)
         {
-          enemy = (Explosion)enemies2.elementAt(u);
+          currentShot = (Explosion)bullets.elementAt(u);
 
-          if (!enemy.outOfBounds)
+          if (!currentShot.outOfBounds)
           {
             // left door
-            if (rectsOverlap(-36 + doorOffset, y + 10, 78, 21, enemy.x, enemy.y, enemy.width, enemy.height))
+            if (rectsOverlap(-36 + doorOffset, y + 10, 78, 21, currentShot.x, currentShot.y, currentShot.width, currentShot.height))
             {
               // remove enemy fire sprite
-              enemy.outOfBounds = true;
-              drawClippedImage(g, enemy.x, enemy.y, imageIcon, 11, 11, 4, 0);
+              currentShot.outOfBounds = true;
+              drawClippedImage(g, currentShot.x, currentShot.y, imageIcon, 11, 11, 4, 0);
             }
             // right door
-            if (rectsOverlap(screenWidth - 78 + 36 - doorOffset, y + 10, 78, 21, enemy.x, enemy.y, enemy.width, enemy.height))
+            if (rectsOverlap(screenWidth - 78 + 36 - doorOffset, y + 10, 78, 21, currentShot.x, currentShot.y, currentShot.width, currentShot.height))
             {
               // remove enemy fire sprite
-              enemy.outOfBounds = true;
-              drawClippedImage(g, enemy.x, enemy.y, imageIcon, 11, 11, 4, 0);
+              currentShot.outOfBounds = true;
+              drawClippedImage(g, currentShot.x, currentShot.y, imageIcon, 11, 11, 4, 0);
             }
           }
         }
@@ -3113,16 +3113,16 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
       }
       else bobOffsetB = bobOffsetB - 1;
       // Station animation rendering
-      if (!bossPhase)
+      if (!stationDestroyed)
       {
         // left leg
-        drawClippedImage(g, 0, jumpHeight2, fillImage, 21, 151, 0, 0);
+        drawClippedImage(g, 0, stationY, fillImage, 21, 151, 0, 0);
         // left body
-        drawClippedImage(g, 21, jumpHeight2 + bobOffsetA, fillImage, 48, 128, 44, 0);
+        drawClippedImage(g, 21, stationY + bobOffsetA, fillImage, 48, 128, 44, 0);
         // right leg
-        drawClippedImage(g, screenWidth - 22, jumpHeight2, fillImage, 21, 151, 22, 0);
+        drawClippedImage(g, screenWidth - 22, stationY, fillImage, 21, 151, 22, 0);
         // right body
-        drawClippedImage(g, screenWidth - 70, jumpHeight2 + bobOffsetB, fillImage, 48, 128, 93, 0);
+        drawClippedImage(g, screenWidth - 70, stationY + bobOffsetB, fillImage, 48, 128, 93, 0);
         // flashing lights
         if (flicker)
         {
@@ -3137,76 +3137,76 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
       }
       else
       {
-        Resources.drawExplosion(g, 0, jumpHeight2 + 20, animFrame);
-        Resources.drawExplosion(g, 0, jumpHeight2 + 50, animFrame);
-        Resources.drawExplosion(g, 0, jumpHeight2 + fillImage.getHeight() - 65, animFrame);
-        Resources.drawExplosion(g, 21, jumpHeight2 + bobOffsetA, animFrame);
-        Resources.drawExplosion(g, 21, (jumpHeight2 + bobOffsetA + 40), animFrame);
-        Resources.drawExplosion(g, 21 , (jumpHeight2 + fillImage.getHeight() - 65), animFrame);
-        Resources.drawExplosion(g, screenWidth - 22, jumpHeight2 , animFrame);
-        Resources.drawExplosion(g, screenWidth - 22, (jumpHeight2 + 50), animFrame);
-        Resources.drawExplosion(g, screenWidth - 22, (jumpHeight2 + fillImage.getHeight() - 65), animFrame);
-        Resources.drawExplosion(g, (screenWidth - 70), (jumpHeight2 + bobOffsetB + 30), animFrame);
-        Resources.drawExplosion(g, (screenWidth - 70), (jumpHeight2 + bobOffsetB + 40), animFrame);
-        Resources.drawExplosion(g, (screenWidth - 70), (jumpHeight2 + fillImage.getHeight() - 65), animFrame);
+        Resources.drawExplosion(g, 0, stationY + 20, stationExplosionFrame);
+        Resources.drawExplosion(g, 0, stationY + 50, stationExplosionFrame);
+        Resources.drawExplosion(g, 0, stationY + fillImage.getHeight() - 65, stationExplosionFrame);
+        Resources.drawExplosion(g, 21, stationY + bobOffsetA, stationExplosionFrame);
+        Resources.drawExplosion(g, 21, (stationY + bobOffsetA + 40), stationExplosionFrame);
+        Resources.drawExplosion(g, 21 , (stationY + fillImage.getHeight() - 65), stationExplosionFrame);
+        Resources.drawExplosion(g, screenWidth - 22, stationY , stationExplosionFrame);
+        Resources.drawExplosion(g, screenWidth - 22, (stationY + 50), stationExplosionFrame);
+        Resources.drawExplosion(g, screenWidth - 22, (stationY + fillImage.getHeight() - 65), stationExplosionFrame);
+        Resources.drawExplosion(g, (screenWidth - 70), (stationY + bobOffsetB + 30), stationExplosionFrame);
+        Resources.drawExplosion(g, (screenWidth - 70), (stationY + bobOffsetB + 40), stationExplosionFrame);
+        Resources.drawExplosion(g, (screenWidth - 70), (stationY + fillImage.getHeight() - 65), stationExplosionFrame);
 
-        animFrame = animFrame + 1;
-        // After ten explosion frames animFrame wraps to 1 and gameOver is cleared.
-        if (animFrame > 10)
+        stationExplosionFrame = stationExplosionFrame + 1;
+        // After ten explosion frames stationExplosionFrame wraps to 1 and stationDocked is cleared.
+        if (stationExplosionFrame > 10)
         {
-          animFrame = 1;
-          gameOver = false;
+          stationExplosionFrame = 1;
+          stationDocked = false;
         }
       }
 
       //------------
       // Collisions
       //------------
-      if (rectsOverlap(player.x, player.y, player.width, player.height, 21, jumpHeight2 + bobOffsetA, 48, 128))
+      if (rectsOverlap(player.x, player.y, player.width, player.height, 21, stationY + bobOffsetA, 48, 128))
       {
         if (!collisionDetected)
         {
           if (!player.crouching)
           {
             // While the player's flame is visible, the contact sets no hitFlag. In both cases the
-            // flame is cleared and hud.dead is set.
+            // flame is cleared and currentEnemy.dead is set.
             if (!player.flameVisible)
             {
               collisionDetected = true;
               hitFlag = 1;
             }
             player.flameVisible = false;
-            hud.dead = true;
+            currentEnemy.dead = true;
           }
         }
       }
       //---------------------------
       // pass level flag to player
       //---------------------------
-      if (finalLevelFlag > 1)
+      if (stationState > 1)
       {
         // The flag is copied before the alarm check below, so the player receives the value 2 one
         // pass after the alarm is raised.
-        player.levelFlag = finalLevelFlag;
+        player.levelFlag = stationState;
       }
       //--------------------------------------
       // check if warning alarm / station exit
       //--------------------------------------
-      if (player.y < (screenHeight/2) && gameOver)
+      if (player.y < (screenHeight/2) && stationDocked)
       {
-        // Unlike the scrolling station in case 9, the alarm here also needs gameOver.
-        finalLevelFlag = 2;
+        // Unlike the scrolling station in case 9, the alarm here also needs stationDocked.
+        stationState = 2;
         alarm = true;
       }
 
-      if (bossPhase)
+      if (stationDestroyed)
       {
-        finalLevelFlag = 0;
+        stationState = 0;
       }
       //------------
       // Collisions
       //------------
-      if (rectsOverlap(player.x, player.y, player.width, player.height, screenWidth - 70, jumpHeight2 + bobOffsetB, 48, 128))
+      if (rectsOverlap(player.x, player.y, player.width, player.height, screenWidth - 70, stationY + bobOffsetB, 48, 128))
       {
         if (!collisionDetected)
         {
@@ -3218,9 +3218,9 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
               hitFlag = 1;
             }
             player.flameVisible = false;
-            hud.dead = true;
-            // countA counts only contacts with the right body.
-            countA++;
+            currentEnemy.dead = true;
+            // enemyKills counts only contacts with the right body.
+            enemyKills++;
           }
         }
       }
@@ -3242,7 +3242,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
 
     try
     {
-      switch(bgStyle)
+      switch(currentLevel)
       {
         case 1:
         case 2:
@@ -3328,24 +3328,24 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
             // frame. Respawn resets flashTimer before setting crouching; otherwise crouching would
             // end on the next frame.
             if (flashTimer > 50) player.crouching = false;
-            // Pre-increment: lastAction counts calls made while collisionDetected is set, so a
+            // Pre-increment: hitFrames counts calls made while collisionDetected is set, so a
             // life is lost on the 11th such call. Calls with the flag clear leave it unchanged.
-            if (collisionDetected && ++lastAction > 10) {
+            if (collisionDetected && ++hitFrames > 10) {
                 // energy starts at 6, so the sixth lost life sets screenState to 13.
                 energy--;
                 player.flameVisible = true;
                 // The weapon drops back to level 1 on every lost life, including the last.
                 player.weaponLevel = 1;
-                // On game over, lastAction and collisionDetected stay set. Each further call
+                // On game over, hitFrames and collisionDetected stay set. Each further call
                 // decrements energy again and re-sets screenState to 13.
                 if (energy <= 0) {
                     // GAME OVER: energy depleted
                     screenState = 13;
                 } else {
                     // Respawn: player repositioned at center bottom
-                    lastAction = 0;
+                    hitFrames = 0;
                     collisionDetected = false;
-                    dropTimer = 10;
+                    shieldStrength = 10;
                     ((HeroShip) player).outOfBounds = false;
                     // Respawn point: on a 240x320 screen the hero is placed at x = 110, y = 260.
                     player.frameIndex = 0;
@@ -3365,11 +3365,11 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
 
 
     // Enemy weapon handler - spawns the enemies of the current level
-    // bgStyle (1-7) selects the level's spawn logic; countB counts every spawn
+    // currentLevel (1-7) selects the level's spawn logic; enemySpawns counts every spawn
     public boolean spawnEnemies() {
         // Returns false only when an exception was caught. Examples are an ArithmeticException
         // from frameCounter % screenHeight while screenHeight is 0, or an IOException from
-        // Image.createImage in level 7. A bgStyle outside 1-7 spawns nothing and returns true.
+        // Image.createImage in level 7. A currentLevel outside 1-7 spawns nothing and returns true.
         boolean ok = false;
         try {
             // hitCount is rerolled on every call, whatever the level.
@@ -3381,7 +3381,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
             byte type = 1;
             int spawnX = 0;
 
-            switch (bgStyle) {
+            switch (currentLevel) {
                 case 1:
                     if (frameCounter == (screenHeight * 5)) {
                     }
@@ -3390,69 +3390,69 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                     if (frameCounter <= (screenHeight * 4)) {
                         type = (byte) randomInt(1, 2);
                     } else if (frameCounter >= (screenHeight * 5) && frameCounter <= (screenHeight * 6)) {
-                        // While eventTriggered is false, frameCounter2, helpPage and aboutPage are
+                        // While messageShown is false, messageChars, textX and textY are
                         // reset on every call in this window.
-                        if (!eventTriggered) {
-                            frameCounter2 = 0;
-                            helpPage = 0;
-                            aboutPage = 0;
+                        if (!messageShown) {
+                            messageChars = 0;
+                            textX = 0;
+                            textY = 0;
                         }
 
-                        if (!keyRightHeld) {
-                            eventTriggered = true;
-                            blinkState = 12;
+                        if (!messageDismissed) {
+                            messageShown = true;
+                            messageType = 12;
                         }
-                    } else if (frameCounter >= (screenHeight * 6) && bossPhase) {
+                    } else if (frameCounter >= (screenHeight * 6) && stationDestroyed) {
                         // The frame at exactly 6x screenHeight is taken by the 5x-6x window above,
                         // so this branch starts one frame later.
                         type = (byte) randomInt(1, 4);
                         if (frameCounter >= (screenHeight * 6) && (frameCounter <= (screenHeight * 7))) {
                         }
                     } else if (frameCounter >= (screenHeight * 6)) {
-                        // Only reached when bossPhase is false, because the boss-phase branch
+                        // Only reached when stationDestroyed is false, because the boss-phase branch
                         // above is tested first.
-                        eventTriggered = false;
+                        messageShown = false;
                         type = (byte) randomInt(1, 4);
                     }
-                    // At most one spawn every 10 frames, and none while animDone is set.
-                    if (roll >= 5 && roll <= 10 && !animDone && (frameCounter % 10) == 0) {
-                        // Spawn zones rotate through four horizontal quarters via selectedLevel.
+                    // At most one spawn every 10 frames, and none while bossActive is set.
+                    if (roll >= 5 && roll <= 10 && !bossActive && (frameCounter % 10) == 0) {
+                        // Spawn zones rotate through four horizontal quarters via spawnZone.
                         // With screenWidth 240 the X ranges are 20-60, 60-120, 120-180 and
-                        // 180-215. selectedLevel must stay 1-4: any other value leaves spawnX at 0
+                        // 180-215. spawnZone must stay 1-4: any other value leaves spawnX at 0
                         // and never advances.
-                        switch (selectedLevel) {
-                            case 1: spawnX = randomInt(20, screenWidth / 4); selectedLevel++; break;
-                            case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); selectedLevel++; break;
-                            case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); selectedLevel++; break;
-                            case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); selectedLevel = 1; break;
+                        switch (spawnZone) {
+                            case 1: spawnX = randomInt(20, screenWidth / 4); spawnZone++; break;
+                            case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); spawnZone++; break;
+                            case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); spawnZone++; break;
+                            case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); spawnZone = 1; break;
                         }
                         sprites.addElement(new Resources(spawnX, -10, 14, 18, 0, false, screenWidth, screenHeight, 0, 6, type, this));
-                        // countB counts every object added, of any kind, across all levels.
-                        countB++;
+                        // enemySpawns counts every object added, of any kind, across all levels.
+                        enemySpawns++;
                     }
 
-                    if (frameCounter >= (screenHeight * 7) && bossPhase) {
+                    if (frameCounter >= (screenHeight * 7) && stationDestroyed) {
                         int kind = 6;
-                        // Until bossSpawned is set, bombX is rerolled on every call. bossSpawned
+                        // Until missileXPicked is set, missileX is rerolled on every call. missileXPicked
                         // only turns true at a multiple of screenHeight, so the first missile
                         // waits for one.
-                        if (!bossSpawned) {
-                            bombX = randomInt(25, screenWidth - 25);
+                        if (!missileXPicked) {
+                            missileX = randomInt(25, screenWidth - 25);
                         }
                         // At most three missiles live at once, since a new one is allowed while
-                        // size is 0-2. The missile is added before bombX is repicked below, so the
+                        // size is 0-2. The missile is added before missileX is repicked below, so the
                         // frame that picks a new point still drops at the old one.
-                        if (roll >= 5 && roll <= 10 && (enemyMissiles.size() <= 2) && (frameCounter % 10) == 0 && bossSpawned) {
-                            enemyMissiles.addElement(new Resources(bombX, (-10), 14, 18, 0, false, screenWidth, screenHeight, 0, 2, (byte) kind, this));
-                            countB++;
+                        if (roll >= 5 && roll <= 10 && (enemyMissiles.size() <= 2) && (frameCounter % 10) == 0 && missileXPicked) {
+                            enemyMissiles.addElement(new Resources(missileX, (-10), 14, 18, 0, false, screenWidth, screenHeight, 0, 2, (byte) kind, this));
+                            enemySpawns++;
                         }
 
                         // pick a new drop position once every screenHeight frames
                         if ((frameCounter % screenHeight) == 0) {
-                            bombX = randomInt(25, screenWidth - 25);
-                            // bossSpawned is never cleared in this method. Once it is set, bombX
+                            missileX = randomInt(25, screenWidth - 25);
+                            // missileXPicked is never cleared in this method. Once it is set, missileX
                             // changes only here.
-                            bossSpawned = true;
+                            missileXPicked = true;
                         }
                     }
 
@@ -3468,33 +3468,33 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                     }
                     // Sprites are capped at 8, since a spawn is allowed while size is at most 7.
                     // One spawn per 20 frames.
-                    if (roll >= 5 && roll <= 10 && sprites.size() <= 7 && !animDone && (frameCounter % 20) == 0) {
-                        switch (selectedLevel) {
-                            case 1: spawnX = randomInt(20, screenWidth / 4); selectedLevel++; break;
-                            case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); selectedLevel++; break;
-                            case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); selectedLevel++; break;
-                            case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); selectedLevel = 1; break;
+                    if (roll >= 5 && roll <= 10 && sprites.size() <= 7 && !bossActive && (frameCounter % 20) == 0) {
+                        switch (spawnZone) {
+                            case 1: spawnX = randomInt(20, screenWidth / 4); spawnZone++; break;
+                            case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); spawnZone++; break;
+                            case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); spawnZone++; break;
+                            case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); spawnZone = 1; break;
                         }
                         sprites.addElement(new Resources(spawnX, -10, 14, 18, 0, false, screenWidth, screenHeight, 0, 5, type, this));
-                        countB++;
+                        enemySpawns++;
                     }
 
                     // kind is declared here, kind2 in level 3 and x in level 4. All switch cases
                     // share one scope, so later cases reuse them by assignment. Moving or removing
                     // these declarations breaks compilation.
                     int kind = 6;
-                    if (!bossSpawned) {
-                        bombX = randomInt(25, screenWidth - 25);
+                    if (!missileXPicked) {
+                        missileX = randomInt(25, screenWidth - 25);
                     }
-                    if (roll >= 5 && roll <= 10 && (enemyMissiles.size() <= 2) && (frameCounter % 20) == 0 && bossSpawned) {
-                        enemyMissiles.addElement(new Resources(bombX, (-10), 14, 18, 0, false, screenWidth, screenHeight, 0, 2, (byte) kind, this));
-                        countB++;
+                    if (roll >= 5 && roll <= 10 && (enemyMissiles.size() <= 2) && (frameCounter % 20) == 0 && missileXPicked) {
+                        enemyMissiles.addElement(new Resources(missileX, (-10), 14, 18, 0, false, screenWidth, screenHeight, 0, 2, (byte) kind, this));
+                        enemySpawns++;
                     }
 
                     // pick a new drop position once every screenHeight frames
                     if ((frameCounter % screenHeight) == 0) {
-                        bombX = randomInt(25, screenWidth - 25);
-                        bossSpawned = true;
+                        missileX = randomInt(25, screenWidth - 25);
+                        missileXPicked = true;
                     }
                     break;
 
@@ -3503,40 +3503,40 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                     if (sprites.size() < 1) {
                         if (alternateSide) {
                             sprites.addElement(new Resources(0, (-60), 33, 70, 0, false, screenWidth, screenHeight, 0, 1, (byte) 8, this));
-                            countB++;
+                            enemySpawns++;
                             alternateSide = false;
                         } else {
                             sprites.addElement(new Resources((screenWidth - 25), (-60), 25, 71, 0, false, screenWidth, screenHeight, 0, 1, (byte) 9, this));
-                            countB++;
+                            enemySpawns++;
                             alternateSide = true;
                         }
                     }
                     kind = 5;
                     // Small enemies appear only from 4x screenHeight on, at most three at once.
-                    if (roll >= 5 && roll <= 10 && enemies.size() <= 2 && !animDone && (frameCounter % 20) == 0 && frameCounter >= (screenHeight * (4))) {
-                        switch (selectedLevel) {
-                            case 1: spawnX = randomInt(20, screenWidth / 4); selectedLevel++; break;
-                            case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); selectedLevel++; break;
-                            case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); selectedLevel++; break;
-                            case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); selectedLevel = 1; break;
+                    if (roll >= 5 && roll <= 10 && enemies.size() <= 2 && !bossActive && (frameCounter % 20) == 0 && frameCounter >= (screenHeight * (4))) {
+                        switch (spawnZone) {
+                            case 1: spawnX = randomInt(20, screenWidth / 4); spawnZone++; break;
+                            case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); spawnZone++; break;
+                            case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); spawnZone++; break;
+                            case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); spawnZone = 1; break;
                         }
                         enemies.addElement(new Resources(spawnX, -10, 14, 18, 0, false, screenWidth, screenHeight, 0, 2, (byte) kind, this));
-                        countB++;
+                        enemySpawns++;
                     }
 
                     int kind2 = 6;
-                    if (!bossSpawned) {
-                        bombX = randomInt(25, screenWidth - 25);
+                    if (!missileXPicked) {
+                        missileX = randomInt(25, screenWidth - 25);
                     }
-                    if (roll >= 5 && roll <= 10 && (enemyMissiles.size() <= 2) && (frameCounter % 20) == 0 && bossSpawned) {
-                        enemyMissiles.addElement(new Resources(bombX, (-10), 14, 18, 0, false, screenWidth, screenHeight, 0, 2, (byte) kind2, this));
-                        countB++;
+                    if (roll >= 5 && roll <= 10 && (enemyMissiles.size() <= 2) && (frameCounter % 20) == 0 && missileXPicked) {
+                        enemyMissiles.addElement(new Resources(missileX, (-10), 14, 18, 0, false, screenWidth, screenHeight, 0, 2, (byte) kind2, this));
+                        enemySpawns++;
                     }
 
                     // pick a new drop position once every screenHeight frames
                     if ((frameCounter % screenHeight) == 0) {
-                        bombX = randomInt(25, screenWidth - 25);
-                        bossSpawned = true;
+                        missileX = randomInt(25, screenWidth - 25);
+                        missileXPicked = true;
                     }
                     break;
 
@@ -3544,27 +3544,27 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                     int  x = 7;
                     // At most one of these enemies at a time, checked every 10 frames.
                     if (roll >= 5 && roll <= 10 && enemies.size() < 1 && (frameCounter % 10) == 0) {
-                        switch (selectedLevel) {
-                            case 1: spawnX = randomInt(20, screenWidth / 4); selectedLevel++; break;
-                            case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); selectedLevel++; break;
-                            case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); selectedLevel++; break;
-                            case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); selectedLevel = 1; break;
+                        switch (spawnZone) {
+                            case 1: spawnX = randomInt(20, screenWidth / 4); spawnZone++; break;
+                            case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); spawnZone++; break;
+                            case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); spawnZone++; break;
+                            case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); spawnZone = 1; break;
                         }
                         enemies.addElement(new Resources(spawnX, -10, 14, 18, 0, false, screenWidth, screenHeight, 0, 1, (byte) x, this));
-                        countB++;
+                        enemySpawns++;
                     }
                     x = 11;
-                    // Both spawns here advance the same selectedLevel rotation, so consecutive
+                    // Both spawns here advance the same spawnZone rotation, so consecutive
                     // objects of either kind land in successive zones.
-                    if (roll >= 5 && roll <= 10 && sprites.size() <= 4 && !animDone && (frameCounter % 20) == 0 && frameCounter >= (screenHeight * (2))) {
-                        switch (selectedLevel) {
-                            case 1: spawnX = randomInt(20, screenWidth / 4); selectedLevel++; break;
-                            case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); selectedLevel++; break;
-                            case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); selectedLevel++; break;
-                            case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); selectedLevel = 1; break;
+                    if (roll >= 5 && roll <= 10 && sprites.size() <= 4 && !bossActive && (frameCounter % 20) == 0 && frameCounter >= (screenHeight * (2))) {
+                        switch (spawnZone) {
+                            case 1: spawnX = randomInt(20, screenWidth / 4); spawnZone++; break;
+                            case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); spawnZone++; break;
+                            case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); spawnZone++; break;
+                            case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); spawnZone = 1; break;
                         }
                         sprites.addElement(new Resources(spawnX, -10, 14, 18, 0, false, screenWidth, screenHeight, 0, 2, (byte) x, this));
-                        countB++;
+                        enemySpawns++;
                     }
                     break;
 
@@ -3573,40 +3573,40 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                 case 5:
                     x = 7;
                     if (roll >= 5 && roll <= 10 && enemies.size() < 1 && (frameCounter % 10) == 0) {
-                        switch (selectedLevel) {
-                            case 1: spawnX = randomInt(20, screenWidth / 4); selectedLevel++; break;
-                            case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); selectedLevel++; break;
-                            case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); selectedLevel++; break;
-                            case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); selectedLevel = 1; break;
+                        switch (spawnZone) {
+                            case 1: spawnX = randomInt(20, screenWidth / 4); spawnZone++; break;
+                            case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); spawnZone++; break;
+                            case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); spawnZone++; break;
+                            case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); spawnZone = 1; break;
                         }
                         enemies.addElement(new Resources(spawnX, -10, 14, 18, 0, false, screenWidth, screenHeight, 0, 1, (byte) x, this));
-                        countB++;
+                        enemySpawns++;
                     }
                     x = 11;
-                    if (roll >= 5 && roll <= 10 && sprites.size() <= 4 && !animDone && (frameCounter % 20) == 0 && frameCounter >= (screenHeight * (2))) {
-                        switch (selectedLevel) {
-                            case 1: spawnX = randomInt(20, screenWidth / 4); selectedLevel++; break;
-                            case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); selectedLevel++; break;
-                            case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); selectedLevel++; break;
-                            case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); selectedLevel = 1; break;
+                    if (roll >= 5 && roll <= 10 && sprites.size() <= 4 && !bossActive && (frameCounter % 20) == 0 && frameCounter >= (screenHeight * (2))) {
+                        switch (spawnZone) {
+                            case 1: spawnX = randomInt(20, screenWidth / 4); spawnZone++; break;
+                            case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); spawnZone++; break;
+                            case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); spawnZone++; break;
+                            case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); spawnZone = 1; break;
                         }
                         sprites.addElement(new Resources(spawnX, -10, 14, 18, 0, false, screenWidth, screenHeight, 0, 1, (byte) x, this));
-                        countB++;
+                        enemySpawns++;
                     }
 
                     kind2 = 6;
-                    if (!bossSpawned) {
-                        bombX = randomInt(25, screenWidth - 25);
+                    if (!missileXPicked) {
+                        missileX = randomInt(25, screenWidth - 25);
                     }
-                    if (roll >= 5 && roll <= 10 && (enemyMissiles.size() <= 2) && (frameCounter % 10) == 0 && bossSpawned) {
-                        enemyMissiles.addElement(new Resources(bombX, (-10), 14, 18, 0, false, screenWidth, screenHeight, 0, 2, (byte) kind2, this));
-                        countB++;
+                    if (roll >= 5 && roll <= 10 && (enemyMissiles.size() <= 2) && (frameCounter % 10) == 0 && missileXPicked) {
+                        enemyMissiles.addElement(new Resources(missileX, (-10), 14, 18, 0, false, screenWidth, screenHeight, 0, 2, (byte) kind2, this));
+                        enemySpawns++;
                     }
 
                     // pick a new drop position once every screenHeight frames
                     if ((frameCounter % screenHeight) == 0) {
-                        bombX = randomInt(25, screenWidth - 25);
-                        bossSpawned = true;
+                        missileX = randomInt(25, screenWidth - 25);
+                        missileXPicked = true;
                     }
 
                     if (frameCounter > (screenHeight * 6)) {
@@ -3617,28 +3617,28 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                     x = 7;
                     // Up to two of these enemies, at most one per 30 frames.
                     if (roll >= 5 && roll <= 10 && enemies.size() < 2 && (frameCounter % 30) == 0) {
-                        switch (selectedLevel) {
-                            case 1: spawnX = randomInt(20, screenWidth / 4); selectedLevel++; break;
-                            case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); selectedLevel++; break;
-                            case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); selectedLevel++; break;
-                            case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); selectedLevel = 1; break;
+                        switch (spawnZone) {
+                            case 1: spawnX = randomInt(20, screenWidth / 4); spawnZone++; break;
+                            case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); spawnZone++; break;
+                            case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); spawnZone++; break;
+                            case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); spawnZone = 1; break;
                         }
                         enemies.addElement(new Resources(spawnX, -10, 14, 18, 0, false, screenWidth, screenHeight, 0, 1, (byte) x, this));
-                        countB++;
+                        enemySpawns++;
                     }
 
                     x = 5;
                     // These sprites appear only after 10x screenHeight, past the 5x-9x window
                     // below.
-                    if (roll >= 5 && roll <= 10 && sprites.size() < 2 && !animDone && (frameCounter % 20) == 0 && frameCounter > (screenHeight * (10))) {
-                        switch (selectedLevel) {
-                            case 1: spawnX = randomInt(20, screenWidth / 4); selectedLevel++; break;
-                            case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); selectedLevel++; break;
-                            case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); selectedLevel++; break;
-                            case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); selectedLevel = 1; break;
+                    if (roll >= 5 && roll <= 10 && sprites.size() < 2 && !bossActive && (frameCounter % 20) == 0 && frameCounter > (screenHeight * (10))) {
+                        switch (spawnZone) {
+                            case 1: spawnX = randomInt(20, screenWidth / 4); spawnZone++; break;
+                            case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); spawnZone++; break;
+                            case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); spawnZone++; break;
+                            case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); spawnZone = 1; break;
                         }
                         sprites.addElement(new Resources(spawnX, -10, 14, 18, 0, false, screenWidth, screenHeight, 0, 2, (byte) x, this));
-                        countB++;
+                        enemySpawns++;
                     }
 
                     // Between 5x and 9x screenHeight, bounds excluded, one fixed object is kept in
@@ -3647,11 +3647,11 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                     if (frameCounter > (screenHeight * (5)) && frameCounter < (screenHeight * (9))) {
                         if (enemyMissiles.size() < 1) {
                             enemyMissiles.addElement(new Resources(29, 29, 0, 16, 0, false, screenWidth, screenHeight, 0, 2, (byte) 14, this));
-                            countB++;
+                            enemySpawns++;
                         }
                         if (sprites.size() < 1) {
                             sprites.addElement(new Resources((screenWidth - 29 - 30), 29, 0, 16, 0, false, screenWidth, screenHeight, 0, 2, (byte) 15, this));
-                            countB++;
+                            enemySpawns++;
                         }
                     }
 
@@ -3662,11 +3662,11 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                         if (bombs.size() < 1) {
                             if (alternateSide) {
                                 bombs.addElement(new Resources(0, (-16), 46, 16, 0, false, screenWidth, screenHeight, 0, 0, (byte) 12, this));
-                                countB++;
+                                enemySpawns++;
                                 alternateSide = false;
                             } else {
                                 bombs.addElement(new Resources((screenWidth - 46), (-16), 46, 16, 0, false, screenWidth, screenHeight, 0, 0, (byte) 13, this));
-                                countB++;
+                                enemySpawns++;
                                 alternateSide = true;
                             }
                         }
@@ -3675,11 +3675,11 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
 
                 case 7: // level 7: boss stages, selected by bossKills
                     // spawnX advances one zone on every call here, whether or not anything spawns.
-                    switch (selectedLevel) {
-                        case 1: spawnX = randomInt(20, screenWidth / 4); selectedLevel++; break;
-                        case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); selectedLevel++; break;
-                        case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); selectedLevel++; break;
-                        case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); selectedLevel = 1; break;
+                    switch (spawnZone) {
+                        case 1: spawnX = randomInt(20, screenWidth / 4); spawnZone++; break;
+                        case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); spawnZone++; break;
+                        case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); spawnZone++; break;
+                        case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); spawnZone = 1; break;
                     }
                     // Each stage loads its boss image into a bossImages slot only while that slot
                     // is null, and nulls most other slots. This keeps the other stages' images
@@ -3697,9 +3697,9 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                         Boss.bossImages[4] = null;
                         // Stage 0 spawns types 3-4, as level 2 does early on.
                         kind2 = randomInt(3, 4);
-                        if (roll >= 5 && roll <= 10 && sprites.size() <= 7 && !animDone && (frameCounter % 20) == 0) {
+                        if (roll >= 5 && roll <= 10 && sprites.size() <= 7 && !bossActive && (frameCounter % 20) == 0) {
                             sprites.addElement(new Resources(spawnX, -10, 14, 18, 0, false, screenWidth, screenHeight, 0, 5, (byte) kind2, this));
-                            countB++;
+                            enemySpawns++;
                         }
                     }
                     if (bossKills == 1) {
@@ -3722,9 +3722,9 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                             x = 11;
                         }
                         // From stage 1 on, sprites wait until frameCounter reaches screenHeight.
-                        if (roll >= 5 && roll <= 10 && sprites.size() <= 7 && !animDone && (frameCounter % 20) == 0 && frameCounter >= (screenHeight * 1)) {
+                        if (roll >= 5 && roll <= 10 && sprites.size() <= 7 && !bossActive && (frameCounter % 20) == 0 && frameCounter >= (screenHeight * 1)) {
                             sprites.addElement(new Resources(spawnX, -10, 14, 18, 0, false, screenWidth, screenHeight, 0, 5, (byte) x, this));
-                            countB++;
+                            enemySpawns++;
                         }
                     }
                     if (bossKills == 2) {
@@ -3744,23 +3744,23 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                         } else {
                             x = 11;
                         }
-                        if (roll >= 5 && roll <= 10 && sprites.size() <= 7 && !animDone && (frameCounter % 20) == 0 && frameCounter >= (screenHeight * 1)) {
+                        if (roll >= 5 && roll <= 10 && sprites.size() <= 7 && !bossActive && (frameCounter % 20) == 0 && frameCounter >= (screenHeight * 1)) {
                             sprites.addElement(new Resources(spawnX, -10, 14, 18, 0, false, screenWidth, screenHeight, 0, 5, (byte) x, this));
-                            countB++;
+                            enemySpawns++;
                         }
 
                         x = 7;
                         if (roll >= 5 && roll <= 10 && enemies.size() < 1 && (frameCounter % 10) == 0) {
                             // This rotation step rerolls spawnX, so an enemy added in the same
                             // frame as a sprite lands in the next zone.
-                            switch (selectedLevel) {
-                                case 1: spawnX = randomInt(20, screenWidth / 4); selectedLevel++; break;
-                                case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); selectedLevel++; break;
-                                case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); selectedLevel++; break;
-                                case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); selectedLevel = 1; break;
+                            switch (spawnZone) {
+                                case 1: spawnX = randomInt(20, screenWidth / 4); spawnZone++; break;
+                                case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); spawnZone++; break;
+                                case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); spawnZone++; break;
+                                case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); spawnZone = 1; break;
                             }
                             enemies.addElement(new Resources(spawnX, -10, 14, 18, 0, false, screenWidth, screenHeight, 0, 1, (byte) x, this));
-                            countB++;
+                            enemySpawns++;
                         }
                     }
 
@@ -3782,22 +3782,22 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                         } else {
                             x = 5;
                         }
-                        if (roll >= 5 && roll <= 10 && sprites.size() <= 7 && !animDone && (frameCounter % 20) == 0 && frameCounter >= (screenHeight * 1)) {
+                        if (roll >= 5 && roll <= 10 && sprites.size() <= 7 && !bossActive && (frameCounter % 20) == 0 && frameCounter >= (screenHeight * 1)) {
                             sprites.addElement(new Resources(spawnX, -10, 14, 18, 0, false, screenWidth, screenHeight, 0, 3, (byte) x, this));
-                            countB++;
+                            enemySpawns++;
                         }
 
                         x = 7;
                         // Stage 3 allows two of these enemies at once; stage 2 allows only one.
                         if (roll >= 5 && roll <= 10 && enemies.size() < 2 && (frameCounter % 10) == 0) {
-                            switch (selectedLevel) {
-                                case 1: spawnX = randomInt(20, screenWidth / 4); selectedLevel++; break;
-                                case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); selectedLevel++; break;
-                                case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); selectedLevel++; break;
-                                case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); selectedLevel = 1; break;
+                            switch (spawnZone) {
+                                case 1: spawnX = randomInt(20, screenWidth / 4); spawnZone++; break;
+                                case 2: spawnX = randomInt((screenWidth / 4), (screenWidth / 2)); spawnZone++; break;
+                                case 3: spawnX = randomInt((screenWidth / 2), ((3 * screenWidth) / 4)); spawnZone++; break;
+                                case 4: spawnX = randomInt(((3 * screenWidth) / 4), screenWidth - 25); spawnZone = 1; break;
                             }
                             enemies.addElement(new Resources(spawnX, -10, 14, 18, 0, false, screenWidth, screenHeight, 0, 1, (byte) x, this));
-                            countB++;
+                            enemySpawns++;
                         }
                     }
 
@@ -3818,9 +3818,9 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                         } else {
                             x = 11;
                         }
-                        if (roll >= 5 && roll <= 10 && sprites.size() <= 7 && !animDone && (frameCounter % 20) == 0 && frameCounter >= (screenHeight * 1)) {
+                        if (roll >= 5 && roll <= 10 && sprites.size() <= 7 && !bossActive && (frameCounter % 20) == 0 && frameCounter >= (screenHeight * 1)) {
                             sprites.addElement(new Resources(spawnX, -10, 14, 18, 0, false, screenWidth, screenHeight, 0, 3, (byte) x, this));
-                            countB++;
+                            enemySpawns++;
                         }
                     }
                 break;
@@ -3851,193 +3851,193 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
       checkBulletCollisions(paramGraphics, this.enemyMissiles);
       checkBulletCollisions(paramGraphics, this.bombs);
       for (int n = 0; n < this.bonuses.size(); n++) {
-        this.currentBullet = ((PowerUp)this.bonuses.elementAt(n));
+        this.currentPowerUp = ((PowerUp)this.bonuses.elementAt(n));
         // Only animState 1..13 and 25 are collected; values 14..24 are skipped by this test.
-        if ((rectsOverlap(this.player.x, this.player.y, this.player.width, this.player.height, this.currentBullet.x, this.currentBullet.y, this.currentBullet.width, this.currentBullet.height)) && (!this.collisionDetected) && (!this.currentBullet.outOfBounds) && (((this.currentBullet.animState < 14) || (this.currentBullet.animState == 25))))
+        if ((rectsOverlap(this.player.x, this.player.y, this.player.width, this.player.height, this.currentPowerUp.x, this.currentPowerUp.y, this.currentPowerUp.width, this.currentPowerUp.height)) && (!this.collisionDetected) && (!this.currentPowerUp.outOfBounds) && (((this.currentPowerUp.animState < 14) || (this.currentPowerUp.animState == 25))))
         {
-          if ((this.currentBullet.animState >= 14) && (this.currentBullet.animState == 25)) {}
-          switch (this.currentBullet.animState) {
+          if ((this.currentPowerUp.animState >= 14) && (this.currentPowerUp.animState == 25)) {}
+          switch (this.currentPowerUp.animState) {
           case 1:
             this.player.weaponLevel = 2;
             // The event fires only while the slot is 0, and the slot is then set to 1 so it fires
             // once. With the initial all-1 array nothing fires until a slot is cleared.
-            if (levelFlags[this.currentBullet.animState] == 0)
+            if (levelFlags[this.currentPowerUp.animState] == 0)
             {
-              eventTriggered = true;
-              blinkState = 20;
-              actionState = 1;
-              frameCounter2 = 0;
-              helpPage = 0;
-              aboutPage = 0;
-              levelFlags[this.currentBullet.animState] = 1;
+              messageShown = true;
+              messageType = 20;
+              heroState = 1;
+              messageChars = 0;
+              textX = 0;
+              textY = 0;
+              levelFlags[this.currentPowerUp.animState] = 1;
             }
             break;
           case 2:
             this.player.weaponLevel = 3;
-            if (levelFlags[this.currentBullet.animState] == 0)
+            if (levelFlags[this.currentPowerUp.animState] == 0)
             {
-              eventTriggered = true;
-              actionState = 1;
-              blinkState = 21;
-              frameCounter2 = 0;
-              helpPage = 0;
-              aboutPage = 0;
-              levelFlags[this.currentBullet.animState] = 1;
+              messageShown = true;
+              heroState = 1;
+              messageType = 21;
+              messageChars = 0;
+              textX = 0;
+              textY = 0;
+              levelFlags[this.currentPowerUp.animState] = 1;
             }
             break;
           case 3:
             this.player.weaponLevel = 4;
-            if (levelFlags[this.currentBullet.animState] == 0)
+            if (levelFlags[this.currentPowerUp.animState] == 0)
             {
-              eventTriggered = true;
-              actionState = 1;
-              blinkState = 22;
-              frameCounter2 = 0;
-              helpPage = 0;
-              aboutPage = 0;
-              levelFlags[this.currentBullet.animState] = 1;
+              messageShown = true;
+              heroState = 1;
+              messageType = 22;
+              messageChars = 0;
+              textX = 0;
+              textY = 0;
+              levelFlags[this.currentPowerUp.animState] = 1;
             }
             break;
           case 4:
             this.player.weaponLevel = 5;
-            if (levelFlags[this.currentBullet.animState] == 0)
+            if (levelFlags[this.currentPowerUp.animState] == 0)
             {
-              eventTriggered = true;
-              actionState = 1;
-              blinkState = 23;
-              frameCounter2 = 0;
-              helpPage = 0;
-              aboutPage = 0;
-              levelFlags[this.currentBullet.animState] = 1;
+              messageShown = true;
+              heroState = 1;
+              messageType = 23;
+              messageChars = 0;
+              textX = 0;
+              textY = 0;
+              levelFlags[this.currentPowerUp.animState] = 1;
             }
             break;
           case 5:
-            // dropTimer is a byte, so the sum stops at 127 instead of wrapping negative.
-            dropTimer = (byte)Math.min(dropTimer + 10, 127);
-            if (levelFlags[this.currentBullet.animState] == 0)
+            // shieldStrength is a byte, so the sum stops at 127 instead of wrapping negative.
+            shieldStrength = (byte)Math.min(shieldStrength + 10, 127);
+            if (levelFlags[this.currentPowerUp.animState] == 0)
             {
-              eventTriggered = true;
-              actionState = 1;
-              blinkState = 24;
-              frameCounter2 = 0;
-              helpPage = 0;
-              aboutPage = 0;
-              levelFlags[this.currentBullet.animState] = 1;
+              messageShown = true;
+              heroState = 1;
+              messageType = 24;
+              messageChars = 0;
+              textX = 0;
+              textY = 0;
+              levelFlags[this.currentPowerUp.animState] = 1;
             }
             break;
           case 6:
             energy = (byte)(energy + 1);
-            if (levelFlags[this.currentBullet.animState] == 0)
+            if (levelFlags[this.currentPowerUp.animState] == 0)
             {
-              eventTriggered = true;
-              actionState = 1;
-              blinkState = 25;
-              frameCounter2 = 0;
-              helpPage = 0;
-              aboutPage = 0;
-              levelFlags[this.currentBullet.animState] = 1;
+              messageShown = true;
+              heroState = 1;
+              messageType = 25;
+              messageChars = 0;
+              textX = 0;
+              textY = 0;
+              levelFlags[this.currentPowerUp.animState] = 1;
             }
-            if (!hasFont)
-              this.bonuses.addElement(new PowerUp(this.currentBullet.x, this.currentBullet.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)20, this));
+            if (!extraLifeGiven)
+              this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)20, this));
             break;
           case 7:
             ammo = (byte)(ammo + 1);
-            if (levelFlags[this.currentBullet.animState] == 0)
+            if (levelFlags[this.currentPowerUp.animState] == 0)
             {
-              eventTriggered = true;
-              actionState = 1;
-              blinkState = 26;
-              frameCounter2 = 0;
-              helpPage = 0;
-              aboutPage = 0;
-              levelFlags[this.currentBullet.animState] = 1;
+              messageShown = true;
+              heroState = 1;
+              messageType = 26;
+              messageChars = 0;
+              textX = 0;
+              textY = 0;
+              levelFlags[this.currentPowerUp.animState] = 1;
             }
-            if (!hasAssets)
-              this.bonuses.addElement(new PowerUp(this.currentBullet.x, this.currentBullet.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)21, this));
+            if (!extraBombGiven)
+              this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)21, this));
             break;
           case 8:
             this.player.flameVisible = true;
-            if (levelFlags[this.currentBullet.animState] == 0)
+            if (levelFlags[this.currentPowerUp.animState] == 0)
             {
-              eventTriggered = true;
-              actionState = 1;
-              blinkState = 27;
-              frameCounter2 = 0;
-              helpPage = 0;
-              aboutPage = 0;
-              levelFlags[this.currentBullet.animState] = 1;
+              messageShown = true;
+              heroState = 1;
+              messageType = 27;
+              messageChars = 0;
+              textX = 0;
+              textY = 0;
+              levelFlags[this.currentPowerUp.animState] = 1;
             }
             break;
           case 9:
             addScore((byte)19);
-            if (levelFlags[this.currentBullet.animState] == 0)
+            if (levelFlags[this.currentPowerUp.animState] == 0)
             {
-              eventTriggered = true;
-              actionState = 1;
-              blinkState = 28;
-              frameCounter2 = 0;
-              helpPage = 0;
-              aboutPage = 0;
-              levelFlags[this.currentBullet.animState] = 1;
+              messageShown = true;
+              heroState = 1;
+              messageType = 28;
+              messageChars = 0;
+              textX = 0;
+              textY = 0;
+              levelFlags[this.currentPowerUp.animState] = 1;
             }
-            this.bonuses.addElement(new PowerUp(this.currentBullet.x, this.currentBullet.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)14, this));
+            this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)14, this));
             break;
           case 10:
             addScore((byte)20);
-            if (levelFlags[this.currentBullet.animState] == 0)
+            if (levelFlags[this.currentPowerUp.animState] == 0)
             {
-              eventTriggered = true;
-              actionState = 1;
-              blinkState = 29;
-              frameCounter2 = 0;
-              helpPage = 0;
-              aboutPage = 0;
-              levelFlags[this.currentBullet.animState] = 1;
+              messageShown = true;
+              heroState = 1;
+              messageType = 29;
+              messageChars = 0;
+              textX = 0;
+              textY = 0;
+              levelFlags[this.currentPowerUp.animState] = 1;
             }
-            this.bonuses.addElement(new PowerUp(this.currentBullet.x, this.currentBullet.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)15, this));
+            this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)15, this));
             break;
           case 11:
             addScore((byte)21);
-            if (levelFlags[this.currentBullet.animState] == 0)
+            if (levelFlags[this.currentPowerUp.animState] == 0)
             {
-              eventTriggered = true;
-              actionState = 1;
-              blinkState = 30;
-              frameCounter2 = 0;
-              helpPage = 0;
-              aboutPage = 0;
-              levelFlags[this.currentBullet.animState] = 1;
+              messageShown = true;
+              heroState = 1;
+              messageType = 30;
+              messageChars = 0;
+              textX = 0;
+              textY = 0;
+              levelFlags[this.currentPowerUp.animState] = 1;
             }
-            this.bonuses.addElement(new PowerUp(this.currentBullet.x, this.currentBullet.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)16, this));
+            this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)16, this));
             break;
           case 12:
             addScore((byte)22);
-            if (levelFlags[this.currentBullet.animState] == 0)
+            if (levelFlags[this.currentPowerUp.animState] == 0)
             {
-              eventTriggered = true;
-              actionState = 1;
-              blinkState = 31;
-              frameCounter2 = 0;
-              helpPage = 0;
-              aboutPage = 0;
-              levelFlags[this.currentBullet.animState] = 1;
+              messageShown = true;
+              heroState = 1;
+              messageType = 31;
+              messageChars = 0;
+              textX = 0;
+              textY = 0;
+              levelFlags[this.currentPowerUp.animState] = 1;
             }
-            this.bonuses.addElement(new PowerUp(this.currentBullet.x, this.currentBullet.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)17, this));
+            this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)17, this));
             break;
           case 13:
             addScore((byte)23);
             energy = (byte)(energy + 1);
-            if (levelFlags[this.currentBullet.animState] == 0)
+            if (levelFlags[this.currentPowerUp.animState] == 0)
             {
-              eventTriggered = true;
-              actionState = 1;
-              blinkState = 32;
-              frameCounter2 = 0;
-              helpPage = 0;
-              aboutPage = 0;
-              levelFlags[this.currentBullet.animState] = 1;
+              messageShown = true;
+              heroState = 1;
+              messageType = 32;
+              messageChars = 0;
+              textX = 0;
+              textY = 0;
+              levelFlags[this.currentPowerUp.animState] = 1;
             }
-            this.bonuses.addElement(new PowerUp(this.currentBullet.x, this.currentBullet.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)18, this));
+            this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)18, this));
             break;
           case 25:
             addScore((byte)25);
@@ -4045,20 +4045,20 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             // would throw.
             if (levelFlags[14] == 0)
             {
-              eventTriggered = true;
-              actionState = 1;
-              blinkState = 33;
-              frameCounter2 = 0;
-              helpPage = 0;
-              aboutPage = 0;
+              messageShown = true;
+              heroState = 1;
+              messageType = 33;
+              messageChars = 0;
+              textX = 0;
+              textY = 0;
               levelFlags[14] = 1;
             }
-            this.bossHits = (this.bossHits + 1);
-            this.bonuses.addElement(new PowerUp(this.currentBullet.x, this.currentBullet.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)19, this));
+            this.starsCollected = (this.starsCollected + 1);
+            this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)19, this));
           }
 
           // Flagging the pickup stops it from being collected again on a later frame.
-          this.currentBullet.outOfBounds = true;
+          this.currentPowerUp.outOfBounds = true;
         }
       }
 
@@ -4071,38 +4071,38 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         }
         this.player.flameVisible = false;
       }
-      for (int n = 0; n < this.enemies2.size(); n++) {
-        this.enemy = ((Explosion)this.enemies2.elementAt(n));
+      for (int n = 0; n < this.bullets.size(); n++) {
+        this.currentShot = ((Explosion)this.bullets.elementAt(n));
         // Only shot types 1..7 and 20 hurt the boss, and the shot's box is widened 10 px. Type 20
         // stays active after hitting.
-        if ((!this.enemy.outOfBounds) && ((this.enemy.type <= 7) || (this.enemy.type == 20)) && (rectsOverlap(this.enemy.x, this.enemy.y, this.enemy.width + 10, this.enemy.height, this.boss.x, this.boss.y, this.boss.width, this.boss.height)) && (!Boss.levelCleared) && (!this.boss.outOfBounds) && ((this.enemy.type <= 7) || (this.enemy.type == 20)))
+        if ((!this.currentShot.outOfBounds) && ((this.currentShot.type <= 7) || (this.currentShot.type == 20)) && (rectsOverlap(this.currentShot.x, this.currentShot.y, this.currentShot.width + 10, this.currentShot.height, this.boss.x, this.boss.y, this.boss.width, this.boss.height)) && (!Boss.levelCleared) && (!this.boss.outOfBounds) && ((this.currentShot.type <= 7) || (this.currentShot.type == 20)))
         {
-          if (this.enemy.type != 20)
-            this.enemy.outOfBounds = true;
-          drawClippedImage(paramGraphics, this.enemy.x, this.enemy.y, imageIcon, 3, 2, 0, 0);
-          drawClippedImage(paramGraphics, this.enemy.x, this.enemy.y, imageIcon, 11, 11, 4, 0);
-          drawClippedImage(paramGraphics, this.enemy.x, this.enemy.y, imageIcon, 8, 16, 16, 0);
-          switch (this.enemy.type) {
+          if (this.currentShot.type != 20)
+            this.currentShot.outOfBounds = true;
+          drawClippedImage(paramGraphics, this.currentShot.x, this.currentShot.y, imageIcon, 3, 2, 0, 0);
+          drawClippedImage(paramGraphics, this.currentShot.x, this.currentShot.y, imageIcon, 11, 11, 4, 0);
+          drawClippedImage(paramGraphics, this.currentShot.x, this.currentShot.y, imageIcon, 8, 16, 16, 0);
+          switch (this.currentShot.type) {
           case 1:
-            kills++;
+            bossDamage++;
             break;
           case 2:
-            kills += 2;
+            bossDamage += 2;
             break;
           case 3:
           case 4:
-            kills++;
+            bossDamage++;
             break;
           case 5:
           case 6:
           case 7:
-            kills++;
+            bossDamage++;
             break;
           case 20:
-            kills++;
+            bossDamage++;
             break;
           case 27:
-            kills++;
+            bossDamage++;
           }
 
           int i1 = 0;
@@ -4133,47 +4133,47 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
 
           // The test is strictly greater, so boss type 1 falls after 41 counted hits and type 11
           // after 66. A type 2 shot counts double.
-          if (kills > i1) {
-            this.animDone = false;
+          if (bossDamage > i1) {
+            this.bossActive = false;
             bossKills++;
-            bombDropping = true;
+            bossExploding = true;
             this.boss.frameIndex = 1;
             // x ^ x is always 0, so this resets the count for the next boss.
-            kills = (byte)(kills ^ kills);
+            bossDamage = (byte)(bossDamage ^ bossDamage);
             this.boss.outOfBounds = true;
           }
         }
 
         // What follows is player contact. Types 1..7 and 27 never hurt the player, and nothing
         // does while crouching or already hit.
-        if ((this.enemy.outOfBounds) || (this.enemy.type <= 7) || (this.enemy.type == 27) || (!rectsOverlap(this.enemy.x, this.enemy.y, this.enemy.width, this.enemy.height, this.player.x, this.player.y, this.player.width, this.player.height)) || (this.collisionDetected) || (this.player.crouching))
+        if ((this.currentShot.outOfBounds) || (this.currentShot.type <= 7) || (this.currentShot.type == 27) || (!rectsOverlap(this.currentShot.x, this.currentShot.y, this.currentShot.width, this.currentShot.height, this.player.x, this.player.y, this.player.width, this.player.height)) || (this.collisionDetected) || (this.player.crouching))
           continue;
         if (!this.player.flameVisible) {
           this.player.animTicks = 0;
           this.player.frameIndex = 4;
-          switch (this.enemy.type) {
+          switch (this.currentShot.type) {
           case 23:
-            dropTimer = (byte)(dropTimer - 2);
+            shieldStrength = (byte)(shieldStrength - 2);
             break;
           case 24:
-            dropTimer = (byte)(dropTimer - 2);
+            shieldStrength = (byte)(shieldStrength - 2);
             break;
           case 25:
-            dropTimer = (byte)(dropTimer - 3);
+            shieldStrength = (byte)(shieldStrength - 3);
             break;
           }
 
-          // Contact ends the run only once dropTimer is zero or below. Types other than 23..25
+          // Contact ends the run only once shieldStrength is zero or below. Types other than 23..25
           // take nothing off but still reach this check.
-          if (dropTimer <= 0) {
+          if (shieldStrength <= 0) {
             this.collisionDetected = true;
             hitFlag = 1;
           }
         }
         this.player.flameVisible = false;
-        if ((this.enemy.type == 20) || (this.enemy.type == 27))
+        if ((this.currentShot.type == 20) || (this.currentShot.type == 27))
           continue;
-        this.enemy.outOfBounds = true;
+        this.currentShot.outOfBounds = true;
       }
 
       bool = true;
@@ -4195,16 +4195,16 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
     boolean bool = false;
     try {
       for (int i2 = 0; i2 < paramVector.size(); i2++) {
-        this.hud = ((Resources)paramVector.elementAt(i2));
+        this.currentEnemy = ((Resources)paramVector.elementAt(i2));
 
-        j = this.hud.x;
-        k = this.hud.y;
-        m = this.hud.width;
+        j = this.currentEnemy.x;
+        k = this.currentEnemy.y;
+        m = this.currentEnemy.width;
         // The hit box is trimmed 7 px in height. The trimmed j, k, m, n are also used for shot
         // hits and as the drop point for bonuses.
-        n = this.hud.height - 7;
+        n = this.currentEnemy.height - 7;
         if (rectsOverlap(this.player.x, this.player.y, this.player.width, this.player.height, j, k, m, n)) {
-          if ((!this.hud.dead) && (!this.collisionDetected) && (!this.player.crouching)) {
+          if ((!this.currentEnemy.dead) && (!this.collisionDetected) && (!this.player.crouching)) {
             if (!this.player.flameVisible) {
               this.collisionDetected = true;
               hitFlag = 1;
@@ -4212,59 +4212,59 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             this.player.flameVisible = false;
             // Types 14 and 15 are never marked dead by contact or by shots, and shots that hit
             // them are not consumed.
-            if ((this.hud.type != 14) && (this.hud.type != 15)) {
-              this.hud.dead = true;
+            if ((this.currentEnemy.type != 14) && (this.currentEnemy.type != 15)) {
+              this.currentEnemy.dead = true;
             }
-            countA++;
+            enemyKills++;
           }
         }
 
-        for (int i3 = 0; i3 < this.enemies2.size(); i3++) {
-          this.enemy = ((Explosion)this.enemies2.elementAt(i3));
-          if ((!this.enemy.outOfBounds) && ((this.enemy.type <= 7) || (this.enemy.type == 20) || (this.enemy.type == 27)) && (rectsOverlap(this.enemy.x, this.enemy.y, this.enemy.width + 10, this.enemy.height, j, k, m, n)) && (!this.hud.dead)) {
+        for (int i3 = 0; i3 < this.bullets.size(); i3++) {
+          this.currentShot = ((Explosion)this.bullets.elementAt(i3));
+          if ((!this.currentShot.outOfBounds) && ((this.currentShot.type <= 7) || (this.currentShot.type == 20) || (this.currentShot.type == 27)) && (rectsOverlap(this.currentShot.x, this.currentShot.y, this.currentShot.width + 10, this.currentShot.height, j, k, m, n)) && (!this.currentEnemy.dead)) {
             // Score is added for every overlapping shot, not only the one that finishes the
             // object.
-            addScore(this.hud.type);
-            switch (this.enemy.type) {
+            addScore(this.currentEnemy.type);
+            switch (this.currentShot.type) {
             case 1:
-              this.hud.scratchA++;
+              this.currentEnemy.scratchA++;
               break;
             case 2:
-              this.hud.scratchA++;
+              this.currentEnemy.scratchA++;
               break;
             case 3:
             case 4:
-              this.hud.scratchA++;
+              this.currentEnemy.scratchA++;
               break;
             case 5:
             case 6:
-              this.hud.scratchA += 2;
+              this.currentEnemy.scratchA += 2;
               break;
             case 7:
-              this.hud.scratchA += 2;
+              this.currentEnemy.scratchA += 2;
               break;
             case 20:
-              this.hud.scratchA += 5;
+              this.currentEnemy.scratchA += 5;
               break;
             case 27:
-              this.hud.scratchA += 10;
+              this.currentEnemy.scratchA += 10;
             }
 
-            if ((this.hud.type != 14) && (this.hud.type != 15)) {
+            if ((this.currentEnemy.type != 14) && (this.currentEnemy.type != 15)) {
               // animState is the hit threshold and scratchA the damage taken. With animState 3,
               // the object dies on the third type-1 hit, or on the second type-5 hit (2+2 >= 3).
-              if (this.hud.animState <= this.hud.scratchA) {
-                this.hud.dead = true;
-                countA++;
+              if (this.currentEnemy.animState <= this.currentEnemy.scratchA) {
+                this.currentEnemy.dead = true;
+                enemyKills++;
                 dirCounter++;
                 bossCount++;
                 burstCounter++;
               }
               else {
-                drawClippedImage(paramGraphics, this.enemy.x, this.enemy.y, imageIcon, 3, 2, 0, 0);
-                drawClippedImage(paramGraphics, this.enemy.x, this.enemy.y, imageIcon, 11, 11, 4, 0);
-                drawClippedImage(paramGraphics, this.enemy.x, this.enemy.y, imageIcon, 8, 16, 16, 0);
-                this.hud.flipped = true;
+                drawClippedImage(paramGraphics, this.currentShot.x, this.currentShot.y, imageIcon, 3, 2, 0, 0);
+                drawClippedImage(paramGraphics, this.currentShot.x, this.currentShot.y, imageIcon, 11, 11, 4, 0);
+                drawClippedImage(paramGraphics, this.currentShot.x, this.currentShot.y, imageIcon, 8, 16, 16, 0);
+                this.currentEnemy.flipped = true;
               }
             }
             // The drop counters use ==, so they fire on every 5th, 17th and 11th kill respectively
@@ -4272,14 +4272,14 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             if (dirCounter == 5) {
               dirCounter = 0;
               // Drops are allowed while frameCounter <= 5 screen heights (1600 at height 320), on
-              // any bgStyle other than 1, or when spawnOverride is set.
-              if ((frameCounter <= screenHeight * 5) || (bgStyle != 1) || (this.spawnOverride)) {
+              // any currentLevel other than 1, or when spawnOverride is set.
+              if ((frameCounter <= screenHeight * 5) || (currentLevel != 1) || (this.spawnOverride)) {
                 this.bonuses.addElement(new PowerUp(j, k, 15, 15, 0, false, screenWidth, screenHeight, 0, 3, (byte)25, this));
               }
             }
             if (burstCounter == 17) {
               burstCounter = 0;
-              if ((frameCounter <= screenHeight * 5) || (bgStyle != 1) || (this.spawnOverride)) {
+              if ((frameCounter <= screenHeight * 5) || (currentLevel != 1) || (this.spawnOverride)) {
                 this.bonuses.addElement(new PowerUp(j, k, 15, 15, 0, false, screenWidth, screenHeight, 0, 1, (byte)randomInt(9, 12), this));
               }
             }
@@ -4289,35 +4289,35 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
               // dropped.
               if (hitFlag <= 11) {
                 if (this.player.weaponLevel < 5) {
-                  if ((frameCounter <= screenHeight * 5) || (bgStyle != 1) || (this.spawnOverride)) {
+                  if ((frameCounter <= screenHeight * 5) || (currentLevel != 1) || (this.spawnOverride)) {
                     this.bonuses.addElement(new PowerUp(j, k, 15, 15, 0, false, screenWidth, screenHeight, 0, 2, hitFlag, this));
                   }
                 }
                 else if ((hitFlag > 4) && 
-                  (((frameCounter <= screenHeight * 5) || (bgStyle != 1) || (this.spawnOverride))))
+                  (((frameCounter <= screenHeight * 5) || (currentLevel != 1) || (this.spawnOverride))))
                   this.bonuses.addElement(new PowerUp(j, k, 15, 15, 0, false, screenWidth, screenHeight, 0, 2, hitFlag, this));
               }
               hitFlag = (byte)(hitFlag + 1);
               bossCount = 0;
             }
-            if ((this.enemy.type != 20) && (this.enemy.type != 27) && (this.hud.type != 14) && (this.hud.type != 15))
-              this.enemy.outOfBounds = true;
+            if ((this.currentShot.type != 20) && (this.currentShot.type != 27) && (this.currentEnemy.type != 14) && (this.currentEnemy.type != 15))
+              this.currentShot.outOfBounds = true;
           }
-          if ((this.enemy.outOfBounds) || (this.enemy.type <= 7) || (this.enemy.type == 27) || (!rectsOverlap(this.enemy.x, this.enemy.y, this.enemy.width, this.enemy.height, this.player.x, this.player.y, this.player.width, this.player.height)) || (this.collisionDetected) || (this.player.crouching))
+          if ((this.currentShot.outOfBounds) || (this.currentShot.type <= 7) || (this.currentShot.type == 27) || (!rectsOverlap(this.currentShot.x, this.currentShot.y, this.currentShot.width, this.currentShot.height, this.player.x, this.player.y, this.player.width, this.player.height)) || (this.collisionDetected) || (this.player.crouching))
             continue;
           if (!this.player.flameVisible) {
-            dropTimer = (byte)(dropTimer - 1);
+            shieldStrength = (byte)(shieldStrength - 1);
             this.player.animTicks = 0;
             this.player.frameIndex = 4;
-            if (dropTimer <= 0) {
+            if (shieldStrength <= 0) {
               this.collisionDetected = true;
               hitFlag = 1;
             }
           }
           this.player.flameVisible = false;
-          if ((this.enemy.type == 20) || (this.enemy.type == 27) || (this.hud.type == 14) || (this.hud.type == 15))
+          if ((this.currentShot.type == 20) || (this.currentShot.type == 27) || (this.currentEnemy.type == 14) || (this.currentEnemy.type == 15))
             continue;
-          this.enemy.outOfBounds = true;
+          this.currentShot.outOfBounds = true;
         }
 
       }
@@ -4494,21 +4494,21 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
       case 50:
       case -1:
       case 1:
-        // menuIndex stays within 1..3. Keys 50/-1/1 move up and 56/-6/6 move down.
-        if ((menuIndex <= 1)) break;
-        menuIndex -= 1;
+        // storyPage stays within 1..3. Keys 50/-1/1 move up and 56/-6/6 move down.
+        if ((storyPage <= 1)) break;
+        storyPage -= 1;
         break;
       case 56:
       case -6:
       case 6:
-        if ((menuIndex >= 3)) break;
-        menuIndex += 1;
+        if ((storyPage >= 3)) break;
+        storyPage += 1;
         break;
       case -22:
       case 22:
-        // Confirming starts a countdown of 6 and moves to state 14. No repaint is requested for
+        // Confirming starts a loadAction of 6 and moves to state 14. No repaint is requested for
         // this state.
-        countdown = 6;
+        loadAction = 6;
         screenState = 14;
       }
 
@@ -4543,31 +4543,31 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                 case -6:
                 case 6:
                 case 56:
-                    menuIndex2++;
+                    menuEntry++;
                     menuDirty = true;
                     // With a game in progress the index wraps over 0 to length-1. Otherwise entry
                     // 0 is skipped and the range is 1 to length-1, so menuOptions case 0 is
                     // reachable only while a game is paused.
-                    if (gameOver2 && menuIndex2 >= Vars.menuItems.length) {
-                        menuIndex2 = 0;
-                    } else if (!gameOver2 && menuIndex2 >= Vars.menuItems.length) {
-                        menuIndex2 = 1;
+                    if (gameInProgress && menuEntry >= Vars.menuItems.length) {
+                        menuEntry = 0;
+                    } else if (!gameInProgress && menuEntry >= Vars.menuItems.length) {
+                        menuEntry = 1;
                     }
                     break;
                 case -1:
                 case 1:
                 case 50:
-                    menuIndex2--;
+                    menuEntry--;
                     menuDirty = true;
-                    if (gameOver2 && menuIndex2 < 0) {
-                        menuIndex2 = (byte) (Vars.menuItems.length - 1);
-                    } else if (!gameOver2 && menuIndex2 < 1) {
-                        menuIndex2 = (byte) (Vars.menuItems.length - 1);
+                    if (gameInProgress && menuEntry < 0) {
+                        menuEntry = (byte) (Vars.menuItems.length - 1);
+                    } else if (!gameInProgress && menuEntry < 1) {
+                        menuEntry = (byte) (Vars.menuItems.length - 1);
                     }
                     break;
             }
             // The fire key also selects, in addition to the codes above.
-            if (code == backKeyCode) {
+            if (code == fireKeyCode) {
                 menuOptions();
             }
         } catch (Exception xx) {
@@ -4586,20 +4586,20 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                 case 21:
                 case 53:
                     screenState = 14;
-                    countdown = 0;
+                    loadAction = 0;
                     loadedImageCount = 0;
-                    jumpHeight = 17;
+                    loadBarLength = 17;
                     resetLevel();
                     // Without a level image the state stays at 14 with loadAction 0. Level 1 opens
                     // with the intro, state 16, with the hero centred near the bottom. Later
                     // levels go straight to play, state 9.
                     if (animImage != null) {
-                        if (bgStyle == 1) {
+                        if (currentLevel == 1) {
                             screenState = 16;
                             // Example: on a 240-wide screen with a 20-wide hero, introX is 110.
-                            shipX = screenWidth / 2 - ((Sprite) player).width / 2;
-                            cameraY = screenHeight - player.height - 20;
-                            cameraDelay = 0;
+                            introX = screenWidth / 2 - ((Sprite) player).width / 2;
+                            introY = screenHeight - player.height - 20;
+                            titleOffset = 0;
                         } else {
                             screenState = 9;
                         }
@@ -4610,12 +4610,12 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                 case 56:
                     // heroChoice cycles 1 to 3 in both directions, and HeroShip.spriteSet moves in
                     // step with it.
-                    if ((difficulty + 1) > 3) {
+                    if ((heroChoice + 1) > 3) {
                         HeroShip.spriteSet = 1;
-                        difficulty = 1;
+                        heroChoice = 1;
                     } else {
                         HeroShip.spriteSet++;
-                        difficulty++;
+                        heroChoice++;
                     }
                     heroPreviewReady = false;
                     heroStatsReady = false;
@@ -4623,12 +4623,12 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                 case -1:
                 case 1:
                 case 50:
-                    if ((difficulty - 1) == 0) {
+                    if ((heroChoice - 1) == 0) {
                         HeroShip.spriteSet = 3;
-                        difficulty = 3;
+                        heroChoice = 3;
                     } else {
                         HeroShip.spriteSet--;
-                        difficulty--;
+                        heroChoice--;
                     }
                     heroPreviewReady = false;
                     heroStatsReady = false;
@@ -4666,7 +4666,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                             manualFire = true;
                         }
                     } else if (settingsSelection == 1) {
-                        // settingsIndex 1 toggles sound. Any other index leaves the settings
+                        // settingsSelection 1 toggles sound. Any other index leaves the settings
                         // unchanged.
                         soundEnabled = !soundEnabled;
                     }
@@ -4696,20 +4696,20 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                 case 56:
                     // Unlike mainMenuSelect, this menu always wraps over the full range 0 to
                     // length-1.
-                    if (menuIndex2 >= Vars.menuItems.length - 1) {
-                        menuIndex2 = 0;
+                    if (menuEntry >= Vars.menuItems.length - 1) {
+                        menuEntry = 0;
                     } else {
-                        menuIndex2++;
+                        menuEntry++;
                         menuDirty = true;
                     }
                     break;
                 case -1:
                 case 1:
                 case 50:
-                    if (menuIndex2 <= 0) {
-                        menuIndex2 = (byte) (Vars.menuItems.length - 1);
+                    if (menuEntry <= 0) {
+                        menuEntry = (byte) (Vars.menuItems.length - 1);
                     } else {
-                        menuIndex2--;
+                        menuEntry--;
                         menuDirty = true;
                     }
                     break;
@@ -4719,7 +4719,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     menuOptions();
                     break;
             }
-            if (c4 == backKeyCode) {
+            if (c4 == fireKeyCode) {
                 menuOptions();
             }
         } catch (Exception xx) {
@@ -4736,8 +4736,8 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         try {
             // On the play screen any key except 22 and -22 clears the wait, so the first move also
             // starts the level. 22 and -22 instead open the menu below.
-            if (screenState == 9 && firstFrame && keyCode != 22 && keyCode != -22) {
-                firstFrame = false;
+            if (screenState == 9 && waitingForKey && keyCode != 22 && keyCode != -22) {
+                waitingForKey = false;
             }
             switch(keyCode) {
                 case -6:
@@ -4746,7 +4746,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     // Movement is ignored while heroState is 1. Keypad 8 and 2 use axis 0 with
                     // direction 2 and -2. Keypad 6 and 4 use axis 1 with direction 1 and -1.
                     // keyReleased sets both back to 0.
-                    if (actionState != 1) {
+                    if (heroState != 1) {
                         direction = 2;
                         player.frameIndex = 0;
                     }
@@ -4754,7 +4754,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                 case -5:
                 case 5:
                 case 54:
-                    if (actionState != 1) {
+                    if (heroState != 1) {
                         direction = 1;
                         player.frameIndex = 1;
                     }
@@ -4762,7 +4762,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                 case -1:
                 case 1:
                 case 50:
-                    if (actionState != 1) {
+                    if (heroState != 1) {
                         direction = -2;
                         player.frameIndex = 0;
                     }
@@ -4770,7 +4770,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                 case -2:
                 case 2:
                 case 52:
-                    if (actionState != 1) {
+                    if (heroState != 1) {
                         direction = -1;
                         player.frameIndex = 1;
                     }
@@ -4779,13 +4779,13 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     if (ammo > 0) {
                         // The bomb starts 5 pixels right of and 30 pixels above the hero's
                         // position. With no bombs left the key does nothing.
-                        enemies2.addElement(new Explosion(((Sprite) player).x + 5, ((Sprite) player).y - 30, 5, 10, 0, false, screenWidth, screenHeight, 0, -5, (byte) 20, this));
+                        bullets.addElement(new Explosion(((Sprite) player).x + 5, ((Sprite) player).y - 30, 5, 10, 0, false, screenWidth, screenHeight, 0, -5, (byte) 20, this));
                         ammo--;
                     }
                     break;
                 case 57:
                     if (alarm) {
-                        bossPhase = true;
+                        stationDestroyed = true;
                     }
                     break;
                 case -22:
@@ -4794,38 +4794,38 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                         // Pausing sets gameInProgress and points the menu at entry 0, the entry
                         // only reachable while a game is in progress.
                         case 9:
-                            countdown = 3;
+                            loadAction = 3;
                             menuDirty = true;
                             screenState = 14;
-                            gameOver2 = true;
-                            menuIndex2 = 0;
+                            gameInProgress = true;
+                            menuEntry = 0;
                             break;
                         case 11:
                             resetLevel();
                             if (animImage != null) {
                                 screenState = 9;
                             } else {
-                                countdown = 0;
+                                loadAction = 0;
                             }
                             break;
                         case 12:
                             // Levels run 1 to 7. Clearing level 7 ends the run and goes to the
                             // high score check instead of advancing.
-                            if (bgStyle < 7) {
+                            if (currentLevel < 7) {
                                 unloadImages();
                                 scrollY = screenHeight - 20;
-                                actionState = 0;
-                                bgStyle++;
+                                heroState = 0;
+                                currentLevel++;
                                 // More than 30 kills earn one extra life, and the count is reset
                                 // only when the life is given.
-                                if (bossHits > 30) {
+                                if (starsCollected > 30) {
                                     energy++;
-                                    bossHits = 0;
+                                    starsCollected = 0;
                                 }
-                                countdown = 7;
+                                loadAction = 7;
                                 screenState = 14;
-                                cameraY = screenHeight - player.height - 20;
-                                cameraDelay = 0;
+                                introY = screenHeight - player.height - 20;
+                                titleOffset = 0;
                             } else {
                                 unloadImages();
                                 sprites.removeAllElements();
@@ -4833,14 +4833,14 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                                 enemyMissiles.removeAllElements();
                                 bombs.removeAllElements();
                                 debris.removeAllElements();
-                                enemies2.removeAllElements();
-                                explosions.removeAllElements();
+                                bullets.removeAllElements();
+                                stars.removeAllElements();
                                 bonuses.removeAllElements();
                                 loadMenuImages();
-                                actionState = 0;
-                                cameraY = screenHeight - player.height - 20;
-                                cameraDelay = 0;
-                                // If the record store cannot be opened, mapState is left unchanged
+                                heroState = 0;
+                                introY = screenHeight - player.height - 20;
+                                titleOffset = 0;
+                                // If the record store cannot be opened, screenState is left unchanged
                                 // and no high score check happens.
                                 if (initSaveData()) {
                                     if (checkHighScore()) {
@@ -4852,8 +4852,8 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                                         screenState = 6;
                                     } else {
                                         screenState = 2;
-                                        gameOver2 = false;
-                                        menuIndex2 = 1;
+                                        gameInProgress = false;
+                                        menuEntry = 1;
                                     }
                                 }
                             }
@@ -4868,8 +4868,8 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                                     screenState = 6;
                                 } else {
                                     screenState = 2;
-                                    gameOver2 = false;
-                                    menuIndex2 = 1;
+                                    gameInProgress = false;
+                                    menuEntry = 1;
                                 }
                             }
                             break;
@@ -4885,8 +4885,8 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                         case 12:
                             // Saving is allowed once per cleared level and never after level 7.
                             // The stored level is level + 1, so loading resumes at the next level.
-                            if (canSave && bgStyle != 7) {
-                                saveGame(bgStyle + 1, score, energy, ammo, player.weaponLevel);
+                            if (canSave && currentLevel != 7) {
+                                saveGame(currentLevel + 1, score, energy, ammo, player.weaponLevel);
                                 canSave = false;
                                 repaint();
                             }
@@ -4895,9 +4895,9 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                             // Each new game allows 2 continues. A continue restarts the current
                             // level with the score back at 0 and lives and bombs restored by
                             // setNewGame.
-                            if (lifeCount > 0) {
-                                lifeCount--;
-                                setNewGame(bgStyle);
+                            if (continues > 0) {
+                                continues--;
+                                setNewGame(currentLevel);
                                 screenState = 9;
                             }
                             break;
@@ -4909,25 +4909,25 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                 case 35:
                     // Pound dismisses any message except type 12, which only the 0 key dismisses.
                     // Dismissing also restarts the tick counters.
-                    if (eventTriggered && blinkState != 12) {
-                        eventTriggered = false;
-                        keyRightHeld = true;
-                        actionState = 0;
-                        frameCounter2 = 0;
-                        helpPage = 0;
-                        aboutPage = 0;
+                    if (messageShown && messageType != 12) {
+                        messageShown = false;
+                        messageDismissed = true;
+                        heroState = 0;
+                        messageChars = 0;
+                        textX = 0;
+                        textY = 0;
                     }
                     break;
                 case 48:
-                    if (eventTriggered && blinkState == 12) {
-                        eventTriggered = false;
-                        keyRightHeld = true;
-                        actionState = 0;
-                        frameCounter2 = 0;
-                        helpPage = 0;
-                        aboutPage = 0;
-                        // Dismissing message type 12 also sets warpState to 3.
-                        finalLevelFlag = 3;
+                    if (messageShown && messageType == 12) {
+                        messageShown = false;
+                        messageDismissed = true;
+                        heroState = 0;
+                        messageChars = 0;
+                        textX = 0;
+                        textY = 0;
+                        // Dismissing message type 12 also sets stationState to 3.
+                        stationState = 3;
                     }
                     break;
                 case 53:
@@ -4983,14 +4983,14 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
     public boolean menuOptions() {
         boolean v = true;
         try {
-            switch(menuIndex2) {
+            switch(menuEntry) {
                 case 4:
                     initSaveData();
                     screenState = 6;
                     repaint();
                     break;
                 case 0:
-                    countdown = 1;
+                    loadAction = 1;
                     // Entry 0 records the time play resumes.
                     lastFrameTime = System.currentTimeMillis();
                     screenState = 14;
@@ -5001,34 +5001,34 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     repaint();
                     break;
                 case 2:
-                    actionState = 0;
-                    countdown = 0;
+                    heroState = 0;
+                    loadAction = 0;
                     screenState = 14;
-                    continueGame = true;
+                    loadChosen = true;
                     repaint();
                     break;
                 case 1:
                     // setNewGame resets the level state first. The lines below then reset the
                     // per-run values it does not touch, including the two continues.
                     setNewGame(1);
-                    actionState = 0;
-                    lifeCount = 2;
-                    hasFont = false;
-                    hasAssets = false;
-                    menuIndex = 1;
+                    heroState = 0;
+                    continues = 2;
+                    extraLifeGiven = false;
+                    extraBombGiven = false;
+                    storyPage = 1;
                     // heroChoice and HeroShip.spriteSet are reset together so the selection screen
                     // starts on ship 1.
-                    difficulty = 1;
+                    heroChoice = 1;
                     HeroShip.spriteSet = 1;
                     sprites.removeAllElements();
                     enemies.removeAllElements();
                     enemyMissiles.removeAllElements();
                     bombs.removeAllElements();
                     debris.removeAllElements();
-                    enemies2.removeAllElements();
-                    explosions.removeAllElements();
+                    bullets.removeAllElements();
+                    stars.removeAllElements();
                     bonuses.removeAllElements();
-                    countdown = 5;
+                    loadAction = 5;
                     screenState = 14;
                     repaint();
                     break;
@@ -5062,12 +5062,12 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         try {
             scrollY = screenHeight - 20;
             levelFinished = false;
-            countdown = 0;
+            loadAction = 0;
             score = 0;
             ammo = 5;
             player.weaponLevel = 1;
             // Must be set before resetLevel below, which loads the layout for the current level.
-            bgStyle = newLevel;
+            currentLevel = newLevel;
             player.isExploding = true;
             resetLevel();
             // Lives are restored after resetLevel, which does not touch them, so a new game and a
@@ -5079,38 +5079,38 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             int i = 0;
             // Sprites in these four vectors are flagged out of bounds instead of removed, so the
             // objects stay in their vectors. Every element must be a Resources, or the cast throws
-            // and the method returns false. The public bonuses field serves as the loop variable
+            // and the method returns false. The public currentEnemy field serves as the loop variable
             // and is left pointing at the last element visited.
             while (i < sprites.size()) {
-                hud = (Resources) sprites.elementAt(i);
-                ((Sprite) hud).outOfBounds = true;
+                currentEnemy = (Resources) sprites.elementAt(i);
+                ((Sprite) currentEnemy).outOfBounds = true;
                 i++;
             }
             i = 0;
             while (i < enemies.size()) {
-                hud = (Resources) enemies.elementAt(i);
-                ((Sprite) hud).outOfBounds = true;
+                currentEnemy = (Resources) enemies.elementAt(i);
+                ((Sprite) currentEnemy).outOfBounds = true;
                 i++;
             }
             i = 0;
             while (i < enemyMissiles.size()) {
-                hud = (Resources) enemyMissiles.elementAt(i);
-                ((Sprite) hud).outOfBounds = true;
+                currentEnemy = (Resources) enemyMissiles.elementAt(i);
+                ((Sprite) currentEnemy).outOfBounds = true;
                 i++;
             }
             i = 0;
             while (i < bombs.size()) {
-                hud = (Resources) bombs.elementAt(i);
-                ((Sprite) hud).outOfBounds = true;
+                currentEnemy = (Resources) bombs.elementAt(i);
+                ((Sprite) currentEnemy).outOfBounds = true;
                 i++;
             }
             debris.removeAllElements();
-            enemies2.removeAllElements();
-            explosions.removeAllElements();
+            bullets.removeAllElements();
+            stars.removeAllElements();
             bonuses.removeAllElements();
-            eventTriggered = false;
-            keyRightHeld = false;
-            kills = 0;
+            messageShown = false;
+            messageDismissed = false;
+            bossDamage = 0;
         } catch (Exception e) {
             logMessage("Error in setNewGame : " + e, true);
             mission.showError("setNewGame " + e.toString());
@@ -5123,23 +5123,23 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         boolean validState = true;
         try {
             // Health starts each attempt at 10. Lives, score and bombs are not touched here.
-            dropTimer = 10;
+            shieldStrength = 10;
             frameCounter = 0;
             frameCounter = 0;
-            lastAction = 0;
+            hitFrames = 0;
             collisionDetected = false;
             ((Sprite) player).outOfBounds = false;
             player.frameIndex = 0;
             player.isExploding = true;
             ((Sprite) player).x = screenWidth / 2 - 10;
             ((Sprite) player).y = screenHeight - player.height - 20;
-            firstFrame = true;
-            kills = 0;
+            waitingForKey = true;
+            bossDamage = 0;
             Boss.levelCleared = false;
-            gameOver = false;
-            bossPhase = false;
+            stationDocked = false;
+            stationDestroyed = false;
             alarm = false;
-            animDone = false;
+            bossActive = false;
             bossKills = 0;
             ((Sprite) boss).outOfBounds = true;
             hitCount = 0;
@@ -5147,44 +5147,44 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             bonusCount = 0;
             bossWarning = false;
             explosionTimer = 0;
-            countA = 0;
-            countB = 0;
+            enemyKills = 0;
+            enemySpawns = 0;
             int i = 0;
             while (i < sprites.size()) {
-                hud = (Resources) sprites.elementAt(i);
-                ((Sprite) hud).outOfBounds = true;
+                currentEnemy = (Resources) sprites.elementAt(i);
+                ((Sprite) currentEnemy).outOfBounds = true;
                 i++;
             }
             i = 0;
             while (i < enemies.size()) {
-                hud = (Resources) enemies.elementAt(i);
-                ((Sprite) hud).outOfBounds = true;
+                currentEnemy = (Resources) enemies.elementAt(i);
+                ((Sprite) currentEnemy).outOfBounds = true;
                 i++;
             }
             i = 0;
             while (i < enemyMissiles.size()) {
-                hud = (Resources) enemyMissiles.elementAt(i);
-                ((Sprite) hud).outOfBounds = true;
+                currentEnemy = (Resources) enemyMissiles.elementAt(i);
+                ((Sprite) currentEnemy).outOfBounds = true;
                 i++;
             }
             i = 0;
             while (i < bombs.size()) {
-                hud = (Resources) bombs.elementAt(i);
-                ((Sprite) hud).outOfBounds = true;
+                currentEnemy = (Resources) bombs.elementAt(i);
+                ((Sprite) currentEnemy).outOfBounds = true;
                 i++;
             }
             // Shot and effect vectors are emptied outright, unlike the sprites above, which are
             // only flagged.
             debris.removeAllElements();
-            enemies2.removeAllElements();
-            explosions.removeAllElements();
+            bullets.removeAllElements();
+            stars.removeAllElements();
             bonuses.removeAllElements();
-            frameCounter2 = 0;
-            helpPage = 0;
-            aboutPage = 0;
+            messageChars = 0;
+            textX = 0;
+            textY = 0;
             // Kept last so the layout is reloaded only after every counter and pooled sprite has
             // been reset. It reads the static level, so callers must set level first.
-            loadLevelLayout(bgStyle);
+            loadLevelLayout(currentLevel);
         } catch (Exception e) {
             logMessage("Error in ResetLevel : " + e.toString(), true);
             mission.showError("ResetLevel " + e.toString());
@@ -5201,43 +5201,43 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         try {
             switch(c4) {
                 case 1:
-                    mapWidth = 240;
-                    mapHeight = screenHeight;
+                    tileSize = 240;
+                    rowHeight = screenHeight;
                     copyLevelData((byte) 0);
                     break;
                 case 2:
-                    mapWidth = 240;
-                    mapHeight = screenHeight;
+                    tileSize = 240;
+                    rowHeight = screenHeight;
                     copyLevelData((byte) 1);
                     break;
                 case 3:
-                    mapWidth = 176;
-                    mapHeight = screenHeight;
+                    tileSize = 176;
+                    rowHeight = screenHeight;
                     copyLevelData((byte) 2);
                     break;
                 case 4:
-                    mapWidth = 176;
-                    mapHeight = screenHeight;
+                    tileSize = 176;
+                    rowHeight = screenHeight;
                     copyLevelData((byte) 3);
                     break;
                 case 5:
-                    mapWidth = 176;
-                    mapHeight = screenHeight;
+                    tileSize = 176;
+                    rowHeight = screenHeight;
                     copyLevelData((byte) 4);
                     break;
                 case 6:
-                    mapWidth = 98;
-                    mapHeight = screenHeight;
+                    tileSize = 98;
+                    rowHeight = screenHeight;
                     copyLevelData((byte) 5);
                     break;
                 case 7:
-                    mapWidth = 240;
-                    mapHeight = screenHeight;
+                    tileSize = 240;
+                    rowHeight = screenHeight;
                     copyLevelData((byte) 6);
                     break;
                 default:
-                    mapWidth = 235;
-                    mapHeight = screenHeight;
+                    tileSize = 235;
+                    rowHeight = screenHeight;
                     copyLevelData((byte) 0);
             }
         } catch (Exception e) {
@@ -5250,7 +5250,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
 
     /**
      * Copies the chosen level's bytes into a fresh array on every call, so changes made through
-     * currentLevel never reach Vars.levelData and each reset starts from the stored layout. An
+     * levelData never reach Vars.levelData and each reset starts from the stored layout. An
      * index with no entry throws, is caught, and the method returns false.
      */
     public boolean copyLevelData(byte l2) {
@@ -5273,11 +5273,11 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         // form stays on screen.
         if ((ja == okCommand) && (sb == nameForm)) {
             if (addHighScore(nameField.getString())) {
-                gameOver2 = false;
+                gameInProgress = false;
                 initSaveData();
                 screenState = 6;
                 // No game is in progress now, so the menu starts at entry 1.
-                menuIndex2 = 1;
+                menuEntry = 1;
                 AppManager.show(mission.display, this);
                 repaint();
             }
@@ -5475,14 +5475,14 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                 String c = new String(data);
                 int colonIndex = c.lastIndexOf(58);
                 String pName = c.substring(0, colonIndex);
-                playerName = c.substring(colonIndex + 1);
-                // Only the top slot's score is kept in scoreCount.
+                scoreText = c.substring(colonIndex + 1);
+                // Only the top slot's score is kept in topScore.
                 if (i2 == 1) {
-                    scoreCount = Integer.parseInt(playerName);
+                    topScore = Integer.parseInt(scoreText);
                 }
                 g.setColor(0, 255, 255);
                 drawChars(g, new StringBuffer().append("").append(pName).toString().toCharArray(), x, y + screenHeight / 4);
-                drawChars(g, new StringBuffer().append("").append(playerName).toString().toCharArray(), x + 85, y + screenHeight / 4);
+                drawChars(g, new StringBuffer().append("").append(scoreText).toString().toCharArray(), x + 85, y + screenHeight / 4);
                 // Each row is screenHeight/8 below the previous one, and the score column is 85
                 // pixels right of the names.
                 y += screenHeight / 8;
@@ -5501,9 +5501,9 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         try {
             // Three Stars are spawned at the screen centre. The first uses the narrower -3..3
             // random arguments on both axes.
-            this.explosions.addElement(new Star(screenWidth / 2, screenHeight / 2, 64, 16, 0, false, screenWidth, screenHeight, randomInt(-3, 3), randomInt(-3, 3), (byte) 6, this));
-            this.explosions.addElement(new Star(screenWidth / 2, screenHeight / 2, 64, 16, 0, false, screenWidth, screenHeight, randomInt(-10, 10), randomInt(-5, 5), (byte) 6, this));
-            this.explosions.addElement(new Star(screenWidth / 2, screenHeight / 2, 64, 16, 0, false, screenWidth, screenHeight, randomInt(-10, 10), randomInt(-5, 5), (byte) 6, this));
+            this.stars.addElement(new Star(screenWidth / 2, screenHeight / 2, 64, 16, 0, false, screenWidth, screenHeight, randomInt(-3, 3), randomInt(-3, 3), (byte) 6, this));
+            this.stars.addElement(new Star(screenWidth / 2, screenHeight / 2, 64, 16, 0, false, screenWidth, screenHeight, randomInt(-10, 10), randomInt(-5, 5), (byte) 6, this));
+            this.stars.addElement(new Star(screenWidth / 2, screenHeight / 2, 64, 16, 0, false, screenWidth, screenHeight, randomInt(-10, 10), randomInt(-5, 5), (byte) 6, this));
             result = true;
         } catch (Exception e) {
             logMessage(new StringBuffer().append("Exception in Enemy Weapon Handler").append(e.toString()).toString(), false);
@@ -5577,18 +5577,18 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             byte loadedAmmo = Byte.parseByte(cAmmo);
             byte loadedWeapons = Byte.parseByte(cWeapons);
                 // These counters are reset whichever branch runs below.
-                frameCounter2 = 0;
-                helpPage = 0;
-                aboutPage = 0;
-                lifeCount = 2;
-            // A saved bgStyle of 1 only switches to screen state 7 and leaves score, energy and
+                messageChars = 0;
+                textX = 0;
+                textY = 0;
+                continues = 2;
+            // A saved currentLevel of 1 only switches to screen state 7 and leaves score, energy and
             // ammo untouched. Any other value restores the saved state and goes to state 17.
             if (loadedBgStyle == 1) {
                 screenState = 7;
-                continueGame = false;
+                loadChosen = false;
                 result = true;
             } else {
-                bgStyle = loadedBgStyle;
+                currentLevel = loadedBgStyle;
                 score = loadedScore;
                 energy = loadedEnergy;
                 ammo = loadedAmmo;
@@ -5596,16 +5596,16 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                 result = resetLevel();
                 // This centres the ship horizontally. For example, a 240-pixel screen with a
                 // 32-pixel ship gives 104.
-                shipX = (screenWidth / 2) - (((Sprite) this.player).width / 2);
+                introX = (screenWidth / 2) - (((Sprite) this.player).width / 2);
                 // This keeps the ship's bottom edge 20 pixels above the bottom of the screen.
-                cameraY = (screenHeight - this.player.height) - 20;
-                cameraDelay = 0;
+                introY = (screenHeight - this.player.height) - 20;
+                titleOffset = 0;
                 loadGameImages();
                 screenState = 17;
-                continueGame = false;
+                loadChosen = false;
                 repaint();
             }
-            bossHits = 0;
+            starsCollected = 0;
         } catch (Exception e) {
             System.out.println(new StringBuffer().append("Eror in LOAD GAME ").append(e.toString()).toString());
         }

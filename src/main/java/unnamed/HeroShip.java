@@ -341,7 +341,7 @@ public class HeroShip extends Sprite {
                         }
                         // While paused, the flame stays on the same frame and frameCounter does
                         // not advance, but painting goes on.
-                        if (!GameCanvas.eventTriggered) {
+                        if (!GameCanvas.messageShown) {
                             flameFrame++;
                             frameCounter++;
                         }
@@ -445,7 +445,7 @@ public class HeroShip extends Sprite {
             // not count while paused. If the hero is out of bounds, the timer keeps climbing
             // without firing, so the first volley comes out at once when it returns.
             if (autoFire) {   // if auto-fire is on
-                if (!GameCanvas.eventTriggered) {
+                if (!GameCanvas.messageShown) {
                     fireTimer++;
                 }
                 // The hero may refer to this same object through game.player, so once the explosion
@@ -457,16 +457,16 @@ public class HeroShip extends Sprite {
                         case 1: //single line of bullet
                             // Level 1 uses a 5x10 bullet straight up at 10 px per tick. The other
                             // levels use 1x5 bullets.
-                            game.enemies2.addElement(new Explosion(super.x + width / 2,
+                            game.bullets.addElement(new Explosion(super.x + width / 2,
                                     y - 5, 5, 10, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -10, (byte) 1, game));
                             break;
 
                         case 2: //two lines of bullet
-                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 8,
+                            game.bullets.addElement(new Explosion(super.x + width / 2 - 8,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -8, (byte) 1, game));
-                            game.enemies2.addElement(new Explosion(super.x + width / 2 + 6,
+                            game.bullets.addElement(new Explosion(super.x + width / 2 + 6,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -8, (byte) 1, game));
                             break;
@@ -475,31 +475,31 @@ public class HeroShip extends Sprite {
                             // The side bullets spread at dx of -2 and +2 and start 16 px lower
                             // than the centre shot. Their last argument tells the bullet kinds
                             // apart.
-                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 8,
+                            game.bullets.addElement(new Explosion(super.x + width / 2 - 8,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     -2, -8, (byte) 2, game));
-                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 2,
+                            game.bullets.addElement(new Explosion(super.x + width / 2 - 2,
                                     y - 4, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -10, (byte) 3, game));
-                            game.enemies2.addElement(new Explosion(super.x + width / 2 + 6,
+                            game.bullets.addElement(new Explosion(super.x + width / 2 + 6,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     2, -8, (byte) 4, game));
                             break;
 
                         case 4: //single line of bullet
-                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 2,
+                            game.bullets.addElement(new Explosion(super.x + width / 2 - 2,
                                     y - 4, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -10, (byte) 7, game));
                             break;
 
                         case 5: //3 lines of bullets
-                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 8,
+                            game.bullets.addElement(new Explosion(super.x + width / 2 - 8,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     -2, -8, (byte) 2, game));
-                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 2,
+                            game.bullets.addElement(new Explosion(super.x + width / 2 - 2,
                                     y - 4, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -10, (byte) 7, game));
-                            game.enemies2.addElement(new Explosion(super.x + width / 2 + 6,
+                            game.bullets.addElement(new Explosion(super.x + width / 2 + 6,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     2, -8, (byte) 4, game));
                             break;
@@ -514,46 +514,46 @@ public class HeroShip extends Sprite {
                     switch (weaponLevel) {  // bullet patterns according to the weapon level
                         
                         case 1: //single line of bullet
-                            game.enemies2.addElement(new Explosion(super.x + width / 2,
+                            game.bullets.addElement(new Explosion(super.x + width / 2,
                                     y - 5, 5, 10, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -10, (byte) 1, game));
                             break;
 
                         case 2: //two lines of bullet
-                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 8,
+                            game.bullets.addElement(new Explosion(super.x + width / 2 - 8,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -8, (byte) 1, game));
-                            game.enemies2.addElement(new Explosion(super.x + width / 2 + 6,
+                            game.bullets.addElement(new Explosion(super.x + width / 2 + 6,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -8, (byte) 1, game));
                             break;
 
                         case 3: //3 lines of bullets
-                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 8,
+                            game.bullets.addElement(new Explosion(super.x + width / 2 - 8,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     -2, -8, (byte) 2, game));
-                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 2,
+                            game.bullets.addElement(new Explosion(super.x + width / 2 - 2,
                                     y - 4, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -10, (byte) 3, game));
-                            game.enemies2.addElement(new Explosion(super.x + width / 2 + 6,
+                            game.bullets.addElement(new Explosion(super.x + width / 2 + 6,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     2, -8, (byte) 4, game));
                             break;
 
                         case 4: //single line of bullet
-                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 2,
+                            game.bullets.addElement(new Explosion(super.x + width / 2 - 2,
                                     y - 4, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -10, (byte) 7, game));
                             break;
 
                         case 5: //3 lines of bullets
-                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 8,
+                            game.bullets.addElement(new Explosion(super.x + width / 2 - 8,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     -2, -8, (byte) 2, game));
-                            game.enemies2.addElement(new Explosion(super.x + width / 2 - 2,
+                            game.bullets.addElement(new Explosion(super.x + width / 2 - 2,
                                     y - 4, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     0, -10, (byte) 7, game));
-                            game.enemies2.addElement(new Explosion(super.x + width / 2 + 6,
+                            game.bullets.addElement(new Explosion(super.x + width / 2 + 6,
                                     y + 16, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                     2, -8, (byte) 4, game));
                             break;

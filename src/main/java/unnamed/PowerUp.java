@@ -91,7 +91,7 @@ public class PowerUp extends Sprite {
     public boolean draw(Graphics g) {
         boolean status = true;
         try {
-            if (!GameCanvas.eventTriggered) {
+            if (!GameCanvas.messageShown) {
                 // Movement happens inside draw, so positions advance once per frame drawn and not
                 // while paused.
                 move();

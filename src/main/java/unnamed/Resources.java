@@ -302,7 +302,7 @@ public class Resources extends Sprite {
     try {
       if (!super.outOfBounds) {
         if (!dead) {
-          if (!game.eventTriggered) {
+          if (!game.messageShown) {
             this.move();
           }
 
@@ -314,9 +314,9 @@ public class Resources extends Sprite {
 
               animState = 1;
 
-              // While game.eventTriggered is set, the enemy neither moves nor animates: it stays
+              // While game.messageShown is set, the enemy neither moves nor animates: it stays
               // on frame 1.
-              if (game.eventTriggered) {
+              if (game.messageShown) {
                 frame = 1;
               }
 
@@ -388,7 +388,7 @@ public class Resources extends Sprite {
 
               animState = 2;
 
-              if (game.eventTriggered) {
+              if (game.messageShown) {
                 frame = 1;
               }
 
@@ -555,7 +555,7 @@ public class Resources extends Sprite {
 
 
               // Type 7 steps through its three frames on every call, even while
-              // game.eventTriggered is set.
+              // game.messageShown is set.
               spriteFrame++;
               if (spriteFrame >= 4) {
                 spriteFrame = 1;
@@ -642,10 +642,10 @@ public class Resources extends Sprite {
               }
               // cycle advances every third call and wraps after 10. Only cycles 1 to 6 have
               // artwork, so nothing is drawn for cycles 7 to 10. cycle holds still while
-              // game.eventTriggered is set, but tick keeps counting.
+              // game.messageShown is set, but tick keeps counting.
               tick++;
               if (tick % 3 == 0) {
-                if (!game.eventTriggered) {
+                if (!game.messageShown) {
                   cycle++;
                 }
 
@@ -684,7 +684,7 @@ public class Resources extends Sprite {
               }
               tick++;
               if (tick % 3 == 0) {
-                if (!game.eventTriggered) {
+                if (!game.messageShown) {
                   cycle++;
                 }
 
@@ -941,8 +941,8 @@ public class Resources extends Sprite {
       if (!super.outOfBounds) {
         if (!dead) {
           // increment fire timer
-          if (!game.eventTriggered) {
-            // The timer pauses while game.eventTriggered is set. Types without a firing case never
+          if (!game.messageShown) {
+            // The timer pauses while game.messageShown is set. Types without a firing case never
             // reset it, so the byte wraps from 127 to -128, and nothing reads that value.
             fireTimer++;
           }
@@ -953,7 +953,7 @@ public class Resources extends Sprite {
               // Types 4 and 5 fire a single shot every 15 ticks. The other firing types wait 34
               // ticks.
               if (fireTimer >= (15)) {
-                game.enemies2.addElement(new Explosion(super.x + 7, super.y + 10, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 0, 8, (byte) 12, game));
+                game.bullets.addElement(new Explosion(super.x + 7, super.y + 10, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 0, 8, (byte) 12, game));
                 fireTimer = 0;
               }
 
@@ -961,7 +961,7 @@ public class Resources extends Sprite {
 
             case 5:
               if (fireTimer >= (15)) {
-                game.enemies2.addElement(new Explosion(super.x + 12, super.y + 27, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 0, 8, (byte) 23, game));
+                game.bullets.addElement(new Explosion(super.x + 12, super.y + 27, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 0, 8, (byte) 23, game));
                 fireTimer = 0;
               }
 
@@ -970,14 +970,14 @@ public class Resources extends Sprite {
             case 7:
               if (fireTimer >= (34)) {
                 // Type 7 fires eight shots at once from points around its 33 x 33 box.
-                game.enemies2.addElement(new Explosion(super.x + 14, super.y, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 0, -3, (byte) 14, game));
-                game.enemies2.addElement(new Explosion(super.x + 14, super.y + 30, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 0, 3, (byte) 14, game));
-                game.enemies2.addElement(new Explosion(super.x + 30, super.y + 14, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 3, 2, (byte) 14, game));
-                game.enemies2.addElement(new Explosion(super.x, super.y + 14, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, -3, 2, (byte) 14, game));
-                game.enemies2.addElement(new Explosion(super.x + 25, super.y + 25, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 3, 3, (byte) 14, game));
-                game.enemies2.addElement(new Explosion(super.x + 5, super.y + 5, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, -3, -3, (byte) 14, game));
-                game.enemies2.addElement(new Explosion(super.x + 25, super.y + 5, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 3, -1, (byte) 14, game));
-                game.enemies2.addElement(new Explosion(super.x + 5, super.y + 25, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, -3, 5, (byte) 14, game));
+                game.bullets.addElement(new Explosion(super.x + 14, super.y, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 0, -3, (byte) 14, game));
+                game.bullets.addElement(new Explosion(super.x + 14, super.y + 30, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 0, 3, (byte) 14, game));
+                game.bullets.addElement(new Explosion(super.x + 30, super.y + 14, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 3, 2, (byte) 14, game));
+                game.bullets.addElement(new Explosion(super.x, super.y + 14, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, -3, 2, (byte) 14, game));
+                game.bullets.addElement(new Explosion(super.x + 25, super.y + 25, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 3, 3, (byte) 14, game));
+                game.bullets.addElement(new Explosion(super.x + 5, super.y + 5, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, -3, -3, (byte) 14, game));
+                game.bullets.addElement(new Explosion(super.x + 25, super.y + 5, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 3, -1, (byte) 14, game));
+                game.bullets.addElement(new Explosion(super.x + 5, super.y + 25, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, -3, 5, (byte) 14, game));
                 fireTimer = 0;
 
               }
@@ -985,9 +985,9 @@ public class Resources extends Sprite {
 
             case 8:
               if (fireTimer >= (34)) {
-                game.enemies2.addElement(new Explosion(super.x + 30, super.y + 5, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 1, -1, (byte) 24, game));
-                game.enemies2.addElement(new Explosion(super.x + 30, super.y + 35, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 2, 1, (byte) 24, game));
-                game.enemies2.addElement(new Explosion(super.x + 30, super.y + 65, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 1, 2, (byte) 24, game));
+                game.bullets.addElement(new Explosion(super.x + 30, super.y + 5, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 1, -1, (byte) 24, game));
+                game.bullets.addElement(new Explosion(super.x + 30, super.y + 35, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 2, 1, (byte) 24, game));
+                game.bullets.addElement(new Explosion(super.x + 30, super.y + 65, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 1, 2, (byte) 24, game));
                 fireTimer = 0;
 
               }
@@ -998,9 +998,9 @@ public class Resources extends Sprite {
               if (fireTimer >= (34)) {
                 // Type 9 mirrors type 8: the same three heights, spawned at x instead of x + 30,
                 // with the first of the two numbers before the type byte negated.
-                game.enemies2.addElement(new Explosion(super.x, super.y + 5, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, -1, -1, (byte) 24, game));
-                game.enemies2.addElement(new Explosion(super.x, super.y + 35, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, -2, 1, (byte) 24, game));
-                game.enemies2.addElement(new Explosion(super.x, super.y + 65, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, -1, 2, (byte) 24, game));
+                game.bullets.addElement(new Explosion(super.x, super.y + 5, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, -1, -1, (byte) 24, game));
+                game.bullets.addElement(new Explosion(super.x, super.y + 35, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, -2, 1, (byte) 24, game));
+                game.bullets.addElement(new Explosion(super.x, super.y + 65, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, -1, 2, (byte) 24, game));
                 fireTimer = 0;
 
               }
@@ -1009,7 +1009,7 @@ public class Resources extends Sprite {
 
             case 12:
               if (fireTimer >= (34)) {
-                game.enemies2.addElement(new Explosion(super.x + 46, super.y + 8, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 3, 1, (byte) 24, game));
+                game.bullets.addElement(new Explosion(super.x + 46, super.y + 8, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, 3, 1, (byte) 24, game));
                 fireTimer = 0;
 
               }
@@ -1018,7 +1018,7 @@ public class Resources extends Sprite {
 
             case 13:
               if (fireTimer >= (34)) {
-                game.enemies2.addElement(new Explosion(super.x, super.y + 8, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, -3, 1, (byte) 24, game));
+                game.bullets.addElement(new Explosion(super.x, super.y + 8, 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight, -3, 1, (byte) 24, game));
                 fireTimer = 0;
 
               }

@@ -42,7 +42,7 @@ public class Sprite {
     public boolean update() {
         boolean status = false;
         try {
-            if (!GameCanvas.eventTriggered) {
+            if (!GameCanvas.messageShown) {
                 int newX = x;
                 int newY = y;
 

@@ -68,9 +68,9 @@ public class Star extends Sprite {
 		boolean result = false;
 		try {
 			super.update();
-			// Once off screen, the star removes itself from game.explosions.
+			// Once off screen, the star removes itself from game.stars.
 			if(super.outOfBounds){
-				game.explosions.removeElement(this);
+				game.stars.removeElement(this);
 			}
 			result = true;
 		} catch (Exception ex) {

@@ -11,7 +11,7 @@ public class Vars {
     public static final String recordStoreName = "MarsMission";
 
     /**
-     * One byte of row codes per level, a row every mapHeight pixels of scroll: 1 to 5 and 11 a
+     * One byte of row codes per level, a row every rowHeight pixels of scroll: 1 to 5 and 11 a
      * boss of that type, 6 and 7 a laser base left and right, 8 a flash, 9 the station, 10 a
      * door assembly, 0 nothing.
      */

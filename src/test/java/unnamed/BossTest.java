@@ -14,11 +14,11 @@ public class BossTest {
         LevelData.frameDelay = 10;
         Phone.press("LEFT");
         Phone.set("frameCounter", 8 * GameCanvas.screenHeight - 40);       // before level 1's boss row
-        assertTrue(Phone.until(() -> game.animDone && game.boss.type == 1 && !game.boss.outOfBounds, 10000));
+        assertTrue(Phone.until(() -> game.bossActive && game.boss.type == 1 && !game.boss.outOfBounds, 10000));
         game.player.x = game.boss.x + 10;
-        assertTrue("shots count", Phone.until(() -> GameCanvas.kills > 0, 10000));
+        assertTrue("shots count", Phone.until(() -> GameCanvas.bossDamage > 0, 10000));
         assertEquals(0, Phone.get("bossKills"));
-        GameCanvas.kills = 40;                                             // type 1 falls past 40
+        GameCanvas.bossDamage = 40;                                             // type 1 falls past 40
         assertTrue(Phone.until(() -> Phone.get("bossKills").equals(LevelData.killsNeeded[1]), 10000));
         assertTrue("summary", Phone.waitFor("screenState", 12, 15000));
         assertTrue(Boss.levelCleared);

@@ -23,7 +23,7 @@ public class GameOverTest {
         assertTrue(Phone.waitFor("screenState", 13, 3000));
         Phone.press("SOFT1");                                   // YES
         assertTrue(Phone.waitFor("screenState", 9, 2000));
-        assertEquals(1, Phone.get("lifeCount"));
+        assertEquals(1, Phone.get("continues"));
         assertEquals((byte) 6, Phone.get("energy"));
         assertEquals(0, Phone.get("score"));
 
@@ -38,6 +38,6 @@ public class GameOverTest {
         Phone.press("SOFT1");                                   // the form's command
         assertTrue(Phone.until(() -> AppManager.instance.getCurrent(AppManager.instance.midlet.display) == Phone.game, 3000));
         assertEquals("ACE:700", Phone.record(1));
-        assertTrue("the table shows it", Phone.waitFor("scoreCount", 700, 3000));
+        assertTrue("the table shows it", Phone.waitFor("topScore", 700, 3000));
     }
 }

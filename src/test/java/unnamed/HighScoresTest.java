@@ -23,7 +23,7 @@ public class HighScoresTest {
         }
         Phone.press("SOFT1");
         assertTrue(Phone.waitFor("screenState", 6, 2000));
-        assertTrue("the top score is shown", Phone.waitFor("scoreCount", 300, 2000));
+        assertTrue("the top score is shown", Phone.waitFor("topScore", 300, 2000));
         assertEquals("a colon in the name", "B:1:300", Phone.record(1));
         assertEquals("C:200", Phone.record(2));
         assertEquals("A:100", Phone.record(3));
@@ -31,7 +31,7 @@ public class HighScoresTest {
         for (int i = 1; i <= 3; i++) {
             assertEquals("Player:0", Phone.record(i));
         }
-        assertTrue(Phone.waitFor("scoreCount", 0, 2000));
+        assertTrue(Phone.waitFor("topScore", 0, 2000));
         Phone.press("SOFT2");
         assertTrue(Phone.waitFor("screenState", 2, 2000));
     }

@@ -12,7 +12,7 @@ public class KeysTest {
     public void softKeysAndPadDriveTheGame() throws Exception {
         Phone.menu();
         Phone.press("DOWN");
-        assertEquals(2, Phone.get("menuIndex2"));
+        assertEquals(2, Phone.get("menuEntry"));
         Phone.press("UP");
         Phone.press("SOFT1");                       // NEW GAME
         assertTrue(Phone.waitFor("screenState", 15, 2000));

@@ -11,14 +11,14 @@ public class MenuTest {
     @Test
     public void selectionWrapsAndEachEntryOpens() throws Exception {
         Phone.menu();
-        assertEquals(1, Phone.get("menuIndex2"));
+        assertEquals(1, Phone.get("menuEntry"));
         Phone.press("UP");
-        assertEquals("entry 0 is skipped with no game paused", 7, Phone.get("menuIndex2"));
+        assertEquals("entry 0 is skipped with no game paused", 7, Phone.get("menuEntry"));
         Phone.press("DOWN");
-        assertEquals(1, Phone.get("menuIndex2"));
+        assertEquals(1, Phone.get("menuEntry"));
         int[][] entryAndScreen = {{3, 3}, {4, 6}, {5, 4}, {6, 5}};
         for (int[] e : entryAndScreen) {
-            while (!Phone.get("menuIndex2").equals(e[0])) {
+            while (!Phone.get("menuEntry").equals(e[0])) {
                 Phone.press("DOWN");
             }
             Phone.press("SELECT");
@@ -28,7 +28,7 @@ public class MenuTest {
         }
         Phone.press("DOWN");
         Phone.press("DOWN");
-        assertEquals(1, Phone.get("menuIndex2"));
+        assertEquals(1, Phone.get("menuEntry"));
         Phone.press("5");
         assertTrue("NEW GAME opens the story", Phone.waitFor("screenState", 15, 2000));
     }

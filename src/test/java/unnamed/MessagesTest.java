@@ -15,21 +15,21 @@ public class MessagesTest {
         Thread.sleep(300);
         assertEquals("the opening text holds the scroll", 0, Phone.get("frameCounter"));
         Phone.press("POUND");
-        assertFalse(game.firstFrame);
+        assertFalse(game.waitingForKey);
         assertTrue(Phone.until(() -> (Integer) Phone.get("frameCounter") > 0, 2000));
 
         ((byte[]) Phone.get("levelFlags"))[8] = 0;             // the shield's first pickup tells of it
         final PowerUp shield = new PowerUp(game.player.x, game.player.y, 15, 15, 0, false,
             GameCanvas.screenWidth, GameCanvas.screenHeight, 0, 0, (byte) 8, game);
         game.bonuses.addElement(shield);
-        assertTrue(Phone.until(() -> GameCanvas.eventTriggered && Phone.get("blinkState").equals(27), 3000));
+        assertTrue(Phone.until(() -> GameCanvas.messageShown && Phone.get("messageType").equals(27), 3000));
         Object frame = Phone.get("frameCounter");
         Phone.press("0");
         Thread.sleep(200);
-        assertTrue("0 answers only message 12", GameCanvas.eventTriggered);
+        assertTrue("0 answers only message 12", GameCanvas.messageShown);
         assertEquals(frame, Phone.get("frameCounter"));
         Phone.press("POUND");
-        assertFalse(GameCanvas.eventTriggered);
-        assertTrue(GameCanvas.keyRightHeld);
+        assertFalse(GameCanvas.messageShown);
+        assertTrue(GameCanvas.messageDismissed);
     }
 }

@@ -20,12 +20,12 @@ public class NextLevelTest {
         assertTrue(Phone.clearLevel());
         Phone.press("SOFT2");
         assertTrue(Phone.waitFor("screenState", 11, 5000));
-        assertEquals(2, Phone.get("bgStyle"));
+        assertEquals(2, Phone.get("currentLevel"));
         Phone.press("SOFT2");
         assertTrue(Phone.waitFor("screenState", 9, 2000));
         assertEquals(0, Phone.get("bossKills"));
-        assertEquals(0, GameCanvas.kills);
-        assertTrue(game.firstFrame && !Boss.levelCleared);
+        assertEquals(0, GameCanvas.bossDamage);
+        assertTrue(game.waitingForKey && !Boss.levelCleared);
         assertArrayEquals(Vars.levelData[1], GameCanvas.levelData);
 
         game.saveGame(7, 500, 6, 5, 1);                         // resume at level 7

@@ -20,15 +20,15 @@ public class PauseTest {
         assertTrue(Phone.waitFor("screenState", 10, 3000));
         int frame = (Integer) Phone.get("frameCounter");
         assertEquals("CONTINUE", GameConsts.ALL_LEVELS[0]);
-        assertEquals(0, Phone.get("menuIndex2"));
+        assertEquals(0, Phone.get("menuEntry"));
         Phone.press("UP");
-        assertEquals(7, Phone.get("menuIndex2"));
+        assertEquals(7, Phone.get("menuEntry"));
         Phone.press("DOWN");
         Phone.press("SOFT1");
         assertTrue(Phone.waitFor("screenState", 9, 3000));
         int resumed = (Integer) Phone.get("frameCounter");
         assertTrue("where it was", resumed >= frame && resumed < frame + 20);
-        assertEquals(1, Phone.get("bgStyle"));
+        assertEquals(1, Phone.get("currentLevel"));
 
         AppManager.instance.setCurrent(AppManager.instance.midlet.display, new Form("Call"));
         assertTrue(Phone.waitFor("screenState", 14, 3000));

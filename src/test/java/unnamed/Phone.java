@@ -54,8 +54,8 @@ public class Phone {
 
     /** Once enemies have come, counts the level's bosses as destroyed and waits for the summary. */
     static boolean clearLevel() throws Exception {
-        until(() -> (Integer) get("countB") > 0, 10000);
-        set("bossKills", LevelData.killsNeeded[(Integer) get("bgStyle")]);
+        until(() -> (Integer) get("enemySpawns") > 0, 10000);
+        set("bossKills", LevelData.killsNeeded[(Integer) get("currentLevel")]);
         return waitFor("screenState", 12, 15000);
     }
 

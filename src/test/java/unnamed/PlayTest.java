@@ -11,7 +11,7 @@ public class PlayTest {
 
     static int shots(GameCanvas game, int type) {
         int n = 0;
-        for (Object o : game.enemies2.toArray()) {
+        for (Object o : game.bullets.toArray()) {
             n += ((Explosion) o).type == type ? 1 : 0;
         }
         return n;
@@ -47,7 +47,7 @@ public class PlayTest {
         assertTrue(Phone.waitFor("screenState", 9, 2000));
         assertFalse(ship.autoFire);
         Thread.sleep(500);
-        game.enemies2.removeAllElements();
+        game.bullets.removeAllElements();
         Thread.sleep(7500);                                     // idle for some 150 frames
         assertEquals("no shot without the key", 0, shots(game, 1));
         Phone.press("5");

@@ -28,9 +28,9 @@ public class PowerUpsTest {
             pick(kind);
             assertEquals("weapon", kind + 1, game.player.weaponLevel);
         }
-        byte timer = (Byte) Phone.get("dropTimer");
+        byte timer = (Byte) Phone.get("shieldStrength");
         pick(5);
-        assertEquals((byte) (timer + 10), Phone.get("dropTimer"));
+        assertEquals((byte) (timer + 10), Phone.get("shieldStrength"));
         pick(6);
         assertEquals((byte) 7, Phone.get("energy"));
         pick(7);
@@ -44,6 +44,6 @@ public class PowerUpsTest {
             assertEquals("kind " + k[0], before + k[1], score());
         }
         assertEquals("kind 13 also gives a life", (byte) 8, Phone.get("energy"));
-        assertEquals("kind 25 is a star", 1, Phone.get("bossHits"));
+        assertEquals("kind 25 is a star", 1, Phone.get("starsCollected"));
     }
 }

@@ -22,9 +22,9 @@ public class RulesTest {
     @BeforeClass
     public static void phone() throws Exception {
         game = Phone.menu();
-        Phone.set("bgStyle", 6);
+        Phone.set("currentLevel", 6);
         game.loadGameImages();
-        Phone.set("bgStyle", 1);
+        Phone.set("currentLevel", 1);
         game.loadGameImages();
         g = Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight).getGraphics();
     }
@@ -33,7 +33,7 @@ public class RulesTest {
     public void clear() throws Exception {
         game.collisionDetected = false;
         game.player.crouching = false;
-        Phone.set("mapHeight", GameCanvas.screenHeight);
+        Phone.set("rowHeight", GameCanvas.screenHeight);
     }
 
     @Test
@@ -106,7 +106,7 @@ public class RulesTest {
         assertFalse("fields missing", game.loadGame());
         Phone.setRecord(4, "3#150*300:5$2");
         assertFalse("energy past a byte", game.loadGame());
-        assertEquals(1, Phone.get("bgStyle"));
+        assertEquals(1, Phone.get("currentLevel"));
         assertEquals(2, Phone.get("screenState"));
     }
 
@@ -139,32 +139,32 @@ public class RulesTest {
 
     @Test
     public void rowCodes() throws Exception {
-        game.animDone = false;
+        game.bossActive = false;
         row(1, -100);
         assertEquals("the boss comes in", 1, GameCanvas.levelData[0]);
         assertEquals(1, game.boss.type);
         row(11, 25);
         assertEquals("and stays once in", 0, GameCanvas.levelData[0]);
-        assertTrue(game.animDone);
+        assertTrue(game.bossActive);
         assertEquals(11, game.boss.type);
 
         Phone.set("frameCounter", 0);
         row(8, 100);
         assertEquals("the flash speeds the scroll", 2, Phone.get("frameCounter"));
 
-        game.gameOver = false;
+        game.stationDocked = false;
         game.player.x = GameCanvas.screenWidth / 2 - 10;      // between the station's bodies
         game.player.y = 150;
         row(9, 100);
-        assertFalse(game.gameOver);
+        assertFalse(game.stationDocked);
         assertFalse(GameCanvas.alarm);
         game.player.y = 10;
         row(9, 100);
         assertTrue("above the station", GameCanvas.alarm);
         row(9, 200);
-        assertTrue("the station rests", game.gameOver);
+        assertTrue("the station rests", game.stationDocked);
         assertEquals(0, GameCanvas.levelData[0]);
-        game.gameOver = false;
+        game.stationDocked = false;
         GameCanvas.alarm = false;
 
         game.player.x = 30;
@@ -186,7 +186,7 @@ public class RulesTest {
         game.player.x = 100;
         game.player.y = 100 + 14;
         Phone.set("laserTimer", 0);
-        Phone.set("hasAbout", false);
+        Phone.set("laserOn", false);
         for (int i = 0; i < 59; i++) {
             row(6, 100);
         }
@@ -231,7 +231,7 @@ public class RulesTest {
         Image screen = Image.createImage(w, h);
         Phone.set("lastFrameTime", 0L);
         Phone.set("currentTime", 3 * 60000L + 5000L);
-        Phone.set("countB", 1);
+        Phone.set("enemySpawns", 1);
         assertTrue(game.drawLevelScreen(screen.getGraphics(), 1, (byte) 1));
         int[] cells = new int[2];
         screen.getRGB(cells, 0, 7, w - 48 + 3, h / 2, 1, 1);

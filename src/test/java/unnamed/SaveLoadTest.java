@@ -36,12 +36,12 @@ public class SaveLoadTest {
         Phone.set("energy", (byte) 6);
         Phone.set("ammo", (byte) 5);
         game.player.weaponLevel = 1;
-        Phone.set("bgStyle", 1);
+        Phone.set("currentLevel", 1);
         Phone.press("DOWN");
         Phone.press("DOWN");
         Phone.press("SOFT1");                                   // LOAD GAME
         assertTrue(Phone.waitFor("screenState", 17, 5000));
-        assertEquals(2, Phone.get("bgStyle"));
+        assertEquals(2, Phone.get("currentLevel"));
         assertEquals(1234, Phone.get("score"));
         assertEquals((byte) 4, Phone.get("energy"));
         assertEquals((byte) 3, Phone.get("ammo"));

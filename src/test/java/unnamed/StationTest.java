@@ -19,15 +19,15 @@ public class StationTest {
         LevelData.frameDelay = 10;
         Phone.press("LEFT");                        // ends the opening text
         Phone.set("frameCounter", 3 * GameCanvas.screenHeight - 10);   // just before the flash row
-        assertTrue(Phone.until(() -> GameCanvas.eventTriggered && Phone.get("blinkState").equals(12), 20000));
+        assertTrue(Phone.until(() -> GameCanvas.messageShown && Phone.get("messageType").equals(12), 20000));
         Object frame = Phone.get("frameCounter");
         Thread.sleep(100);
         assertEquals("the message holds the scroll", frame, Phone.get("frameCounter"));
         Phone.press("POUND");
-        assertTrue("only 0 dismisses message 12", GameCanvas.eventTriggered);
+        assertTrue("only 0 dismisses message 12", GameCanvas.messageShown);
         Phone.press("0");
-        assertFalse(GameCanvas.eventTriggered);
-        assertTrue(Phone.until(() -> game.gameOver, 20000));            // the station is at rest
+        assertFalse(GameCanvas.messageShown);
+        assertTrue(Phone.until(() -> game.stationDocked, 20000));            // the station is at rest
         Object bob = Phone.get("bobOffsetA");
         Thread.sleep(100);
         assertNotEquals("the station bobs", bob, Phone.get("bobOffsetA"));
@@ -36,9 +36,9 @@ public class StationTest {
             return GameCanvas.alarm;
         }, 10000));
         Phone.press("9");
-        assertTrue(game.bossPhase);
-        assertTrue(Phone.until(() -> !game.gameOver, 5000));             // blown up
-        assertTrue(Phone.until(() -> game.animDone && game.boss.type == 1, 60000));
+        assertTrue(game.stationDestroyed);
+        assertTrue(Phone.until(() -> !game.stationDocked, 5000));             // blown up
+        assertTrue(Phone.until(() -> game.bossActive && game.boss.type == 1, 60000));
         assertEquals(9, Phone.get("screenState"));
         assertSame("no error alert", game, AppManager.instance.getCurrent(AppManager.instance.midlet.display));
     }
