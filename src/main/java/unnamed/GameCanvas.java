@@ -57,16 +57,16 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	 * These images are static, so they outlive any one GameCanvas and are shared by every
 	 * instance.
 	 */
-	private static Image backBuffer=null, backgroundImage=null, titleImage=null,
-		bgImage=null,fontImage=null,dialogImage=null,menuBackground=null,buttonImage=null,
-		buttonImage2= null,shipImage= null,bulletImage=null,backgroundImage2=null,
-		enemyImage=null,bossImage=null,exitImage=null,doorImage=null,bulletImage2=null,
-		explosionImage=null,introImage1=null,enemyImage2 =null,aboutImage =null,
-		closingImage =null,backgroundImage3=null,hudImage=null,hudImage2 =null,
+	private static Image backBuffer=null, splashImage=null, titleImage=null,
+		bgImage=null,fontImage=null,scrollCursorImage=null,menuBackground=null,radarImage=null,
+		menuTextImage= null,shipImage= null,bulletImage=null,selectBackground=null,
+		selectStripImage=null,selectBoxImage=null,heroDescImage1=null,heroDescImage2=null,heroDescImage3=null,
+		explosionImage=null,introImage1=null,enemyImage2 =null,companyImage =null,
+		closingImage =null,baseWallImage=null,hudImage=null,hudImage2 =null,
 		hudImage3=null,
-		arrowImage =null,cursorImage=null,dotImage =null,closingDoors=null,
-		doorRight=null,imageFlash=null,imageIcon=null,fillImage=null,
-		barImage=null,extraImage=null,animImage=null;
+		arrowImage =null,messagesImage=null,dotImage =null,closingDoors=null,
+		blastWallImage=null,imageFlash=null,imageIcon=null,stationImage=null,
+		statusBarImage=null,extraImage=null,storytellerImage=null;
 
 	private Graphics backGraphics;
 	//members-----------------------------------------------------------
@@ -477,7 +477,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			    g.setColor(255,255,255);
 			    g.fillRect(0,0,screenWidth,screenHeight);
 			    if(loadImage("/logo.png")==false)textLines=wrapText("Game Mission Presents........", 0,0);
-			    else g.drawImage(backgroundImage,screenWidth/2,screenHeight/2,Graphics.VCENTER|Graphics.HCENTER);
+			    else g.drawImage(splashImage,screenWidth/2,screenHeight/2,Graphics.VCENTER|Graphics.HCENTER);
 
 			    //====================
 			    currentTime=System.currentTimeMillis();
@@ -486,7 +486,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			    if((currentTime - lastFrameTime)/1000 >2)
 			      {
 					screenState=1;
-					backgroundImage=null;
+					splashImage=null;
 					lastFrameTime = 0;
 					currentTime =0;
 			      }
@@ -497,7 +497,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			      {
 					g.setColor(0x00000000);
 					g.fillRect(0, 0, screenWidth, screenHeight);
-					g.drawImage(backgroundImage,0 ,0,Graphics.TOP|Graphics.LEFT);
+					g.drawImage(splashImage,0 ,0,Graphics.TOP|Graphics.LEFT);
 			      }
 
 			    currentTime=System.currentTimeMillis();
@@ -506,7 +506,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					screenState=2;
 					lastFrameTime =0;
 					currentTime =0;
-					backgroundImage=null;
+					splashImage=null;
 					// Menu images are loaded once when the splash ends, before state 2 first draws
 					// menuBackground.
 					loadMenuImages();
@@ -517,10 +517,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					g.setColor(0,0,0);
 					g.fillRect(0,0,screenWidth,screenHeight);
 					g.drawImage(menuBackground,0,0,Graphics.TOP|Graphics.LEFT);
-					// gameInProgress is set by hideNotify. In that case the whole buttonImage2 is drawn
+					// gameInProgress is set by hideNotify. In that case the whole menuTextImage is drawn
 					// at (50,30), not the 75 by 123 clip at (50,50).
-					if (gameInProgress)  g.drawImage(buttonImage2,50 ,30, Graphics.TOP|Graphics.LEFT);
-					else drawClippedImage(g,50,50, buttonImage2, 75,123,0,Graphics.TOP|Graphics.LEFT);
+					if (gameInProgress)  g.drawImage(menuTextImage,50 ,30, Graphics.TOP|Graphics.LEFT);
+					else drawClippedImage(g,50,50, menuTextImage, 75,123,0,Graphics.TOP|Graphics.LEFT);
 					drawMenu(g);
 			      }catch(Exception e) { logMessage("Error  in Main Menu: "+e.toString(), true);
 			        mission.showError("Error  in Main Menu:"+e.toString());}
@@ -705,17 +705,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			      {
 			       case 1:
 			        story = "YEAR 2129AD.MAN HAS SET *UP A BASE ON MARS, *INHABITED BY JUST OVER *500,000 HUMANS.PURPOSE- *EXPERIMENTS,RESEARCH *AND SEARCH FOR OTHER *INTELLIGENT LIFE *RESIDING IN OUTER SPACE *..AN EXPERIMENT WENT *WRONG...A NEW FORM OF *LIFE IS CREATED.. *A CROSS BETWEEN HUMANS *AND THE DARK FORCES *OF THE UNIVERSE.THE *";
-			        // The dialogImage markers: page 1 gets only the bottom one, page 2 both, page
+			        // The scrollCursorImage markers: page 1 gets only the bottom one, page 2 both, page
 			        // 3 only the top one.
-			        drawClippedImage(g, screenWidth/2-5, screenHeight-9, dialogImage, 11,9,11,0);
+			        drawClippedImage(g, screenWidth/2-5, screenHeight-9, scrollCursorImage, 11,9,11,0);
 			        break;
 			       case 2:
-			        drawClippedImage(g, screenWidth/2-5, 0, dialogImage, 11,9,0,0);
+			        drawClippedImage(g, screenWidth/2-5, 0, scrollCursorImage, 11,9,0,0);
 			        story = "DARK CREATION HAS *MULTIPLIED AND NOW *SPREAD ACROSS THE *ENTIRE PLANET,THEY SEEK *INDEPENDENCE AND RULE *..SOMETHING NOT *ACCEPTABLE TO THE *HUMAN RACE.THE PLANET *IS NOW IN STATE OF WAR! *JUSTIN DEP,A HIGH- *RANKING DARE DEVIL TOP- *GUN FIGHTER PILOT IN *THE INTERGALATIC *DEFENCE FLEET(IDF), *";
-			        drawClippedImage(g, screenWidth/2-5, screenHeight-9, dialogImage, 11,9,11,0);
+			        drawClippedImage(g, screenWidth/2-5, screenHeight-9, scrollCursorImage, 11,9,11,0);
 			        break;
 			       case 3:
-			        drawClippedImage(g, screenWidth/2-5, 0, dialogImage, 11,9,0,0);
+			        drawClippedImage(g, screenWidth/2-5, 0, scrollCursorImage, 11,9,0,0);
 			        story = "HAS BEEN GIVEN THE *MISSION TO DRAW THE *FIRE OF THE MUTANT *DEFENCES WHILE THE *FLEET ASSEMBLES AT THE *SOUTHERN HEMISPHERE FOR *AN ALL-OUT ATTACK.IT IS *VIRTUALLY A SUICIDE *MISSION-BUT JUSTIN *INTENDS TO COME BACK *--->ALIVE!!! *MARS MISSION BEGINS *NOW!!! *";
 			        break;
 			       default:;
@@ -786,8 +786,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		boolean b = false;
 		try
 		  {
-			g.drawImage(backgroundImage2, 0, 0, Graphics.TOP|Graphics.LEFT);
-			g.drawImage(enemyImage, 14, 33, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(selectBackground, 0, 0, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(selectStripImage, 14, 33, Graphics.TOP|Graphics.LEFT);
 
 			int yr = 0, yr2 = 0, xPos = 12;
 		// Difficulties 1 to 3 select rows at y 33, 83 and 134. Any other value leaves y at 0 and
@@ -810,19 +810,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	       switch(animState)
 		 {
 		  case 1:
-		   drawClippedImage(g, xPos, yr, bossImage, 42,43,0, 0);
+		   drawClippedImage(g, xPos, yr, selectBoxImage, 42,43,0, 0);
 		   animState = 2;
 		   break;
 		  case 2:
-		   drawClippedImage(g, xPos, yr, bossImage, 42,43,42, 0);
+		   drawClippedImage(g, xPos, yr, selectBoxImage, 42,43,42, 0);
 		   animState = 3;
 		   break;
 		  case 3:
-		   drawClippedImage(g, xPos, yr, bossImage, 42,43,84, 0);
+		   drawClippedImage(g, xPos, yr, selectBoxImage, 42,43,84, 0);
 		   animState = 4;
 		   break;
 		  case 4:
-		   drawClippedImage(g, xPos, yr, bossImage, 42,43,126, 0);
+		   drawClippedImage(g, xPos, yr, selectBoxImage, 42,43,126, 0);
 		   animState = 1;
 		   break;
 		  default:;
@@ -833,15 +833,15 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			    yr2 = 48;
 			    // This overwrites the anchorX set from screenWidth in the constructor.
 			    anchorX = 73;
-			    g.drawImage(exitImage, anchorX, yr2, Graphics.TOP|Graphics.LEFT);
+			    g.drawImage(heroDescImage1, anchorX, yr2, Graphics.TOP|Graphics.LEFT);
 			    break;
 			   case 2:
 			    anchorX = 71;
-			    g.drawImage(doorImage, anchorX, 49, Graphics.TOP|Graphics.LEFT);
+			    g.drawImage(heroDescImage2, anchorX, 49, Graphics.TOP|Graphics.LEFT);
 			    break;
 			   case 3:
 			    anchorX = 73;
-			    g.drawImage(bulletImage2, anchorX, 49, Graphics.TOP|Graphics.LEFT);
+			    g.drawImage(heroDescImage3, anchorX, 49, Graphics.TOP|Graphics.LEFT);
 			    break;
 			   default:;
 			  }
@@ -864,15 +864,15 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			switch(currentLevel)
 			{
 			// Only stage 6 draws side panels, 29x98 clips taken from x 0 for the left edge and x
-			// 30 for the right, stacked at y 0, 98 and screenHeight - 20. backgroundImage3 is only
+			// 30 for the right, stacked at y 0, 98 and screenHeight - 20. baseWallImage is only
 			// set by loadGameImages for stage 6.
 			case 6:
-				drawClippedImage(g, 0, 0,backgroundImage3,29,98,0,0);
-				drawClippedImage(g, screenWidth - 29, 0,backgroundImage3,29,98,30,0);
-				drawClippedImage(g, 0, 98,backgroundImage3,29,98,0,0);
-				drawClippedImage(g, screenWidth - 29, 98,backgroundImage3,29,98,30,0);
-				drawClippedImage(g, 0, screenHeight - 20 ,backgroundImage3,29,98,0,0);
-				drawClippedImage(g, screenWidth - 29 , screenHeight - 20,backgroundImage3,29,98,30,0);
+				drawClippedImage(g, 0, 0,baseWallImage,29,98,0,0);
+				drawClippedImage(g, screenWidth - 29, 0,baseWallImage,29,98,30,0);
+				drawClippedImage(g, 0, 98,baseWallImage,29,98,0,0);
+				drawClippedImage(g, screenWidth - 29, 98,baseWallImage,29,98,30,0);
+				drawClippedImage(g, 0, screenHeight - 20 ,baseWallImage,29,98,0,0);
+				drawClippedImage(g, screenWidth - 29 , screenHeight - 20,baseWallImage,29,98,30,0);
 				break;
 			}
 			//Show stars
@@ -998,19 +998,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		try
 		{
 			// Only the first successful call loads anything; later names are ignored while
-			// backgroundImage is set.
-			if(backgroundImage == null)
+			// splashImage is set.
+			if(splashImage == null)
 			{
 				lastFrameTime = System.currentTimeMillis();
-				backgroundImage = Image.createImage(ImageName);
+				splashImage = Image.createImage(ImageName);
 			}
 
 			return true;
 		}catch(Exception e){
 
-			// A 1x1 placeholder keeps backgroundImage non-null after a failed load, and the method
+			// A 1x1 placeholder keeps splashImage non-null after a failed load, and the method
 			// then returns false.
-			backgroundImage = Image.createImage(1,1);
+			splashImage = Image.createImage(1,1);
 			logMessage("Error in paintLogoSplash : " + e.toString(),false);
 
 			mission.showError("Error in paintLogoSplash :" + e.toString());
@@ -1020,7 +1020,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 
 	/**
 	 * Drops menu, intro and selection screen images so the collector can reclaim them; fontImage
-	 * and enemyImage stay loaded.
+	 * and selectStripImage stay loaded.
 	 */
 	public boolean unloadMenuImages()
 	{
@@ -1028,17 +1028,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		try
 		{
 			menuBackground  = null;
-			buttonImage = null;
-			buttonImage2 = null;
-			dialogImage = null;
+			radarImage = null;
+			menuTextImage = null;
+			scrollCursorImage = null;
 			introImage1 = null;
 			enemyImage2 =null;
-			backgroundImage2 = null;
-			bossImage = null;
-			exitImage = null;
-			doorImage   = null;
-			bulletImage2 = null;
-			aboutImage = null;
+			selectBackground = null;
+			selectBoxImage = null;
+			heroDescImage1 = null;
+			heroDescImage2   = null;
+			heroDescImage3 = null;
+			companyImage = null;
 			done = true;
 		}catch(Exception e)//Exception like out of memory
 		{
@@ -1062,12 +1062,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				fontImage  = Image.createImage("/Font7x9.png");
 			if(menuBackground== null)
 				menuBackground = Image.createImage("/menu_bk.png");
-			if(buttonImage== null)
-				buttonImage = Image.createImage("/menu_radar.png");
-			if(buttonImage2 == null)
-				buttonImage2 = Image.createImage("/menu_text.png");
-			if(aboutImage == null)
-				aboutImage = Image.createImage("/gamemission.png");
+			if(radarImage== null)
+				radarImage = Image.createImage("/menu_radar.png");
+			if(menuTextImage == null)
+				menuTextImage = Image.createImage("/menu_text.png");
+			if(companyImage == null)
+				companyImage = Image.createImage("/gamemission.png");
 			return true;
 		}catch(Exception e){logMessage("Err in loadMenu : " + e,true);
 		mission.showError("Err in loadMenu :" + e.toString());
@@ -1078,8 +1078,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	{
 		try
 		{
-			if(dialogImage == null)
-				dialogImage = Image.createImage("/scrollcursor.png");//Scroller of cursor
+			if(scrollCursorImage == null)
+				scrollCursorImage = Image.createImage("/scrollcursor.png");//Scroller of cursor
 			return true;
 		}catch(Exception e){logMessage("Err in loadIntro : " + e,true);
 		mission.showError("Err in loadMenu :" + e.toString());
@@ -1091,18 +1091,18 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	{
 		try
 		{
-			if(backgroundImage2 == null)
-				backgroundImage2 = Image.createImage("/menu_bk.png");
-			if(enemyImage == null)
-				enemyImage = Image.createImage("/selectstrip.png");
-			if(bossImage == null)
-				bossImage = Image.createImage("/selectbox.png");
-			if(exitImage == null)
-				exitImage = Image.createImage("/herodes1.png");
-			if(doorImage == null)
-				doorImage = Image.createImage("/herodes2.png");
-			if(bulletImage2 == null)
-				bulletImage2 = Image.createImage("/herodes3.png");
+			if(selectBackground == null)
+				selectBackground = Image.createImage("/menu_bk.png");
+			if(selectStripImage == null)
+				selectStripImage = Image.createImage("/selectstrip.png");
+			if(selectBoxImage == null)
+				selectBoxImage = Image.createImage("/selectbox.png");
+			if(heroDescImage1 == null)
+				heroDescImage1 = Image.createImage("/herodes1.png");
+			if(heroDescImage2 == null)
+				heroDescImage2 = Image.createImage("/herodes2.png");
+			if(heroDescImage3 == null)
+				heroDescImage3 = Image.createImage("/herodes3.png");
 			System.gc();
 			return true;
 		}catch(Exception e){logMessage("Err in loadMenu : " + e,true);
@@ -1115,7 +1115,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		boolean done = false;
 		try
 		{
-			dialogImage = null;
+			scrollCursorImage = null;
 			introImage1 = null;
 			enemyImage2 =null;
 
@@ -1129,19 +1129,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		return done;
 	}
 	/**
-	 * enemyImage is left loaded here, unlike the other selection screen images.
+	 * selectStripImage is left loaded here, unlike the other selection screen images.
 	 */
 	public boolean unloadSelectImages()
 	{
 		boolean done = false;
 		try
 		{
-			backgroundImage2 = null;
+			selectBackground = null;
 
-			bossImage = null;
-			exitImage = null;
-			doorImage   = null;
-			bulletImage2 = null;
+			selectBoxImage = null;
+			heroDescImage1 = null;
+			heroDescImage2   = null;
+			heroDescImage3 = null;
 			System.gc();
 			done = true;
 		}catch(Exception e)//Exception like out of memory
@@ -1166,7 +1166,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			loadedImageCount ++;
 
 			// Resources must be loaded before the stage 6 branch below, which takes
-			// backgroundImage3 and doorRight from Resources.images[0] and [7] rather than loading
+			// baseWallImage and blastWallImage from Resources.images[0] and [7] rather than loading
 			// its own files.
 			Resources.loadImages(currentLevel);
 			loadedImageCount ++;
@@ -1176,9 +1176,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			PowerUp.loadImages();
 			loadedImageCount ++;
 
-			if(barImage == null)
+			if(statusBarImage == null)
 			{
-				barImage = Image.createImage("/statusbar.png");
+				statusBarImage = Image.createImage("/statusbar.png");
 				loadedImageCount ++;
 			}
 			if(imageIcon == null)
@@ -1189,9 +1189,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			if(arrowImage == null)
 			{
 			}
-			if(cursorImage == null)
+			if(messagesImage == null)
 			{
-				cursorImage = Image.createImage("/messages.png");
+				messagesImage = Image.createImage("/messages.png");
 				loadedImageCount ++;
 			}
 			loadedImageCount ++;
@@ -1201,9 +1201,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				loadedImageCount ++;
 			}
 
-			if(animImage == null)
+			if(storytellerImage == null)
 			{
-				animImage = Image.createImage("/storyteller.png");
+				storytellerImage = Image.createImage("/storyteller.png");
 				loadedImageCount ++;
 			}
 
@@ -1213,9 +1213,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				if(explosionImage == null)
 				{
 				}
-				if(fillImage == null)
+				if(stationImage == null)
 				{
-					fillImage = Image.createImage("/station.png");
+					stationImage = Image.createImage("/station.png");
 				}
 				if(imageFlash == null)
 				{
@@ -1236,13 +1236,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				{
 					closingDoors = Image.createImage("/closingdoors.png");
 				}
-				if(backgroundImage3  == null)
+				if(baseWallImage  == null)
 				{
-					backgroundImage3 = Resources.images[0];
+					baseWallImage = Resources.images[0];
 				}
-				if(doorRight  == null)
+				if(blastWallImage  == null)
 				{
-					doorRight =Resources.images[7];
+					blastWallImage =Resources.images[7];
 				}
 				loadedImageCount ++;
 				break;
@@ -1278,19 +1278,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			Boss.unloadImages(currentLevel);
 			//Background images
 			Resources.unloadImages(currentLevel);
-			barImage = null;
+			statusBarImage = null;
 			imageIcon = null;
-			cursorImage = null;
+			messagesImage = null;
 			hudImage2 = null;
 			hudImage3 = null;
 			hudImage   = null;
-			animImage = null;
+			storytellerImage = null;
 			extraImage = null;
 			switch(currentLevel)
 			{
 			case 1:
 			{
-				fillImage = null;
+				stationImage = null;
 				explosionImage = null;
 				imageFlash = null;
 			}
@@ -1306,8 +1306,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				closingDoors = null;
 				// Clearing the borrowed reference lets the next stage 6 load take it again from
 				// the freshly loaded Resources.
-				backgroundImage3  = null;
-				doorRight = null;
+				baseWallImage  = null;
+				blastWallImage = null;
 				closingImage = null;
 			}
 			break;
@@ -1343,7 +1343,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			GameConsts.ALL_LEVELS[0] = "";
 		}
 
-		if (buttonImage == null)
+		if (radarImage == null)
 		{
 		}
 
@@ -1353,40 +1353,40 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		switch(radarFrame)
 		{
 		case 1:
-			drawClippedImage( g,  bmenuX, bmenuY , buttonImage, 33 , 32, 0, 0);
+			drawClippedImage( g,  bmenuX, bmenuY , radarImage, 33 , 32, 0, 0);
 			break;
 		case 2:
-			drawClippedImage( g,  bmenuX, bmenuY , buttonImage, 33 , 32, 0, 0);
+			drawClippedImage( g,  bmenuX, bmenuY , radarImage, 33 , 32, 0, 0);
 			break;
 		case 3:
-			drawClippedImage( g,  bmenuX, bmenuY , buttonImage, 33 , 32, 33, 0);
+			drawClippedImage( g,  bmenuX, bmenuY , radarImage, 33 , 32, 33, 0);
 			break;
 		case 4:
-			drawClippedImage( g,  bmenuX, bmenuY , buttonImage, 33 , 32, 33, 0);
+			drawClippedImage( g,  bmenuX, bmenuY , radarImage, 33 , 32, 33, 0);
 			break;
 		case 5:
-			drawClippedImage( g,  bmenuX, bmenuY , buttonImage, 33 , 32, 66, 0);
+			drawClippedImage( g,  bmenuX, bmenuY , radarImage, 33 , 32, 66, 0);
 			break;
 		case 6:
-			drawClippedImage( g,  bmenuX, bmenuY , buttonImage, 33 , 32, 66, 0);
+			drawClippedImage( g,  bmenuX, bmenuY , radarImage, 33 , 32, 66, 0);
 			break;
 		case 7:
-			drawClippedImage( g,  bmenuX, bmenuY , buttonImage, 33 , 32, 99, 0);
+			drawClippedImage( g,  bmenuX, bmenuY , radarImage, 33 , 32, 99, 0);
 			break;
 		case 8:
-			drawClippedImage( g,  bmenuX, bmenuY , buttonImage, 33 , 32, 99, 0);
+			drawClippedImage( g,  bmenuX, bmenuY , radarImage, 33 , 32, 99, 0);
 			break;
 		case 9:
-			drawClippedImage( g,  bmenuX, bmenuY , buttonImage, 33 , 32, 132, 0);
+			drawClippedImage( g,  bmenuX, bmenuY , radarImage, 33 , 32, 132, 0);
 			break;
 		case 10:
-			drawClippedImage( g,  bmenuX, bmenuY , buttonImage, 33 , 32, 132, 0);
+			drawClippedImage( g,  bmenuX, bmenuY , radarImage, 33 , 32, 132, 0);
 			break;
 		case 11:
-			drawClippedImage( g,  bmenuX, bmenuY , buttonImage, 33 , 32, 165, 0);
+			drawClippedImage( g,  bmenuX, bmenuY , radarImage, 33 , 32, 165, 0);
 			break;
 		case 12:
-			drawClippedImage( g,  bmenuX, bmenuY , buttonImage, 33 , 32, 165, 0);
+			drawClippedImage( g,  bmenuX, bmenuY , radarImage, 33 , 32, 165, 0);
 			break;
 
 		}
@@ -1408,7 +1408,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				{
 					// Shrink the highlight step by step until it fits the selected entry
 					int lstartx = lx - (highlightWidth*8)/2;
-					drawClippedImage( g,  lstartx - 7, iy - 3 , buttonImage, 8 , 15, 0, 32);
+					drawClippedImage( g,  lstartx - 7, iy - 3 , radarImage, 8 , 15, 0, 32);
 					g.setColor(0,168,255);
 					g.drawLine(lstartx -  7 +8, iy - 3, (lstartx   - 4) + (highlightWidth*8)+2, iy - 3);
 					g.setColor(2,20,255);
@@ -1417,7 +1417,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					g.drawLine(lstartx -  7 +8, iy - 4 + 15, (lstartx - 4 )+ (highlightWidth*8)+2, iy - 4 + 15);
 					g.setColor(2,20,255);
 					g.drawLine(lstartx -  7 +8, iy - 3 + 15, (lstartx - 4)+ (highlightWidth*8)+2, iy - 3 + 15);
-					drawClippedImage( g,  (lstartx   - 4) + (highlightWidth*8)+2, iy - 3, buttonImage, 8 , 15, 8, 32);
+					drawClippedImage( g,  (lstartx   - 4) + (highlightWidth*8)+2, iy - 3, radarImage, 8 , 15, 8, 32);
 					g.setColor(0,168,255);
 					g.drawLine(17 ,iy - 3 + 7 ,lstartx -  7 ,iy - 3 + 7 );
 					g.drawLine(((lstartx  - 4) + (highlightWidth*8)+2) + 8,iy - 3 + 7 ,155,iy - 3 + 7 );
@@ -1439,7 +1439,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				else
 				{
 					int lstartx = lx - (GameConsts.ALL_LEVELS[i].toCharArray().length*8)/2;
-					drawClippedImage( g,  lstartx - 7, iy - 3 , buttonImage, 8 , 15, 0, 32);
+					drawClippedImage( g,  lstartx - 7, iy - 3 , radarImage, 8 , 15, 0, 32);
 					g.setColor(0,168,255);
 					g.drawLine(lstartx -  7 +8, iy - 3, (lstartx   - 4) + (GameConsts.ALL_LEVELS[i].toCharArray().length*8)+2, iy - 3);
 					g.setColor(2,20,255);
@@ -1448,7 +1448,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					g.drawLine(lstartx -  7 +8, iy - 4 + 15, (lstartx - 4 )+ (GameConsts.ALL_LEVELS[i].toCharArray().length*8)+2, iy - 4 + 15);
 					g.setColor(2,20,255);
 					g.drawLine(lstartx -  7 +8, iy - 3 + 15, (lstartx - 4)+ (GameConsts.ALL_LEVELS[i].toCharArray().length*8)+2, iy - 3 + 15);
-					drawClippedImage( g,  (lstartx   - 4) + (GameConsts.ALL_LEVELS[i].toCharArray().length*8)+2, iy - 3, buttonImage, 8 , 15, 8, 32);
+					drawClippedImage( g,  (lstartx   - 4) + (GameConsts.ALL_LEVELS[i].toCharArray().length*8)+2, iy - 3, radarImage, 8 , 15, 8, 32);
 					g.setColor(0,168,255);
 					g.drawLine(17 ,iy - 3 + 7 ,lstartx -  7 ,iy - 3 + 7 );
 					g.drawLine(((lstartx  - 4) + (GameConsts.ALL_LEVELS[i].toCharArray().length*8)+2) + 8,iy - 3 + 7 ,155,iy - 3 + 7 );
@@ -1564,7 +1564,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				}
 				g1.setColor(215,107,0);
 				// The image's bottom edge is placed 10 px below the row after the last text line.
-				g1.drawImage(aboutImage,(screenWidth/2)-( aboutImage.getWidth()/2 ),x+10, Graphics.BOTTOM | Graphics.LEFT);
+				g1.drawImage(companyImage,(screenWidth/2)-( companyImage.getWidth()/2 ),x+10, Graphics.BOTTOM | Graphics.LEFT);
 				success = true;
 			}catch(Exception e){
 				logMessage("Exception in aboutScreen" + e.toString(),false);
@@ -1696,27 +1696,27 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			String s="";
 			s ="_";
 			char ff2[]=new char[2];
-			// Cycles through four 32x30 frames of animImage, one per call, stepping the source x
+			// Cycles through four 32x30 frames of storytellerImage, one per call, stepping the source x
 			// by 32.
 			switch(storytellerFrame){
 				case 1:
-					drawClippedImage(g,10,(GameCanvas.screenHeight-20)-animImage.getHeight(),animImage,32,30,(0)*32,(0)*30);
+					drawClippedImage(g,10,(GameCanvas.screenHeight-20)-storytellerImage.getHeight(),storytellerImage,32,30,(0)*32,(0)*30);
 					storytellerFrame=2;
 					break;
 				case 2:
-					drawClippedImage(g,10,(GameCanvas.screenHeight-20)-animImage.getHeight(),animImage,32,30,(1)*32,(0)*30);
+					drawClippedImage(g,10,(GameCanvas.screenHeight-20)-storytellerImage.getHeight(),storytellerImage,32,30,(1)*32,(0)*30);
 					storytellerFrame=3;
 					break;
 				case 3:
-					drawClippedImage(g,10,(GameCanvas.screenHeight-20)-animImage.getHeight(),animImage,32,30,(2)*32,(0)*30);
+					drawClippedImage(g,10,(GameCanvas.screenHeight-20)-storytellerImage.getHeight(),storytellerImage,32,30,(2)*32,(0)*30);
 					storytellerFrame=4;
 					break;
 				case 4:
-					drawClippedImage(g,10,(GameCanvas.screenHeight-20)-animImage.getHeight(),animImage,32,30,(3)*32,(0)*30);
+					drawClippedImage(g,10,(GameCanvas.screenHeight-20)-storytellerImage.getHeight(),storytellerImage,32,30,(3)*32,(0)*30);
 					storytellerFrame=1;
 					break;
 				default:
-					drawClippedImage(g,10,(GameCanvas.screenHeight-20)-animImage.getHeight(),animImage,32,30,(0)*32,(0)*30);
+					drawClippedImage(g,10,(GameCanvas.screenHeight-20)-storytellerImage.getHeight(),storytellerImage,32,30,(0)*32,(0)*30);
 					storytellerFrame=1;
 					break;
 			}
@@ -1882,7 +1882,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 							//SUMMARY DISPLAY (MISSION TIME,ENEMY KILL RATE ETC)
 							
 							drawClippedImage(g1,(screenWidth/2)-55,(screenHeight/2)-58,
-											   cursorImage,110,48,0,1);
+											   messagesImage,110,48,0,1);
 							
 							t = 18;
 							a = 48;
@@ -1919,7 +1919,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 							break;
 						case 3:
 							drawClippedImage(g1,(screenWidth/2)-55,(screenHeight/2)-24,
-											 cursorImage,110,48, 0,(1)*49);
+											 messagesImage,110,48, 0,(1)*49);
 							// CONTINUE is offered only while lives remain. This matches the YES/NO
 							// softkeys drawn below.
 							if(continues>0){
@@ -1932,7 +1932,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					switch(mode){
 						case 1:
 							drawClippedImage(g1, (screenWidth/2)-55, (screenHeight/2)-24,
-									cursorImage,110,48,0, (1)*100);
+									messagesImage,110,48,0, (1)*100);
 							break;
 						case 2:
 							introX = (GameCanvas.screenWidth/2)-((Sprite)player).width/2;
@@ -1943,10 +1943,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 							break;
 						case 3: 
 							drawClippedImage(g1, (screenWidth/2)-55,(screenHeight/2)-48,
-									 cursorImage,110,48,0,(1)*49);
+									 messagesImage,110,48,0,(1)*49);
 							if(continues>0)
 								drawClippedImage(g1,(screenWidth/2)-(75/2),GameCanvas.screenHeight-30,
-										buttonImage2,75,20, 0,(0)*0);
+										menuTextImage,75,20, 0,(0)*0);
 							break;
 					}
 					break;
@@ -2340,7 +2340,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 
 
     /**
-     * Only level 6 draws anything here: two 29x98 wall strips from backgroundImage3, one on each
+     * Only level 6 draws anything here: two 29x98 wall strips from baseWallImage, one on each
      * screen edge. Tile i sits at y = i * tileSize + scrollX.
      */
     public boolean drawLayerTiles(Graphics g, int scrollX, int startIndex, int endIndex, byte layer, int alpha) {
@@ -2366,8 +2366,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 
                         switch (currentLevel) {
                                 case 6:{
-                                        drawClippedImage(g,0, tileY, backgroundImage3, 29, 98, 0, 0);
-                                        drawClippedImage(g,screenWidth -29,tileY, backgroundImage3, 29, 98, 30, 0);
+                                        drawClippedImage(g,0, tileY, baseWallImage, 29, 98, 0, 0);
+                                        drawClippedImage(g,screenWidth -29,tileY, baseWallImage, 29, 98, 30, 0);
                                         // Touching either wall sets hitFlag to 1 only once,
                                         // until collisionDetected is cleared again.
                                         if (rectsOverlap(0, tileY, 29, 98, player.x, player.y, player.width, player.height) && !collisionDetected) {
@@ -2601,7 +2601,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
             //----------------------------
             // Station reached its resting row
             //----------------------------
-            if (rowY - fillImage.getHeight() + 10 >= stationY)
+            if (rowY - stationImage.getHeight() + 10 >= stationY)
             {
               // Once the station's top edge (rowY - height + 10) reaches stationY, the row code
               // is cleared and stationDocked is set, so this row is never drawn again.
@@ -2613,24 +2613,24 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
               if (!stationDestroyed)
               {
                 // left leg
-                drawClippedImage(g, 0, rowY - fillImage.getHeight() + 10, fillImage, 21, 151, 0, 0);
+                drawClippedImage(g, 0, rowY - stationImage.getHeight() + 10, stationImage, 21, 151, 0, 0);
                 // left body
-                drawClippedImage(g, 21, rowY - fillImage.getHeight() + 10, fillImage, 48, 128, 44, 0);
+                drawClippedImage(g, 21, rowY - stationImage.getHeight() + 10, stationImage, 48, 128, 44, 0);
                 // right leg
-                drawClippedImage(g, screenWidth - 22, rowY - fillImage.getHeight() + 10, fillImage, 21, 151, 22, 0);
+                drawClippedImage(g, screenWidth - 22, rowY - stationImage.getHeight() + 10, stationImage, 21, 151, 22, 0);
                 // right body
-                drawClippedImage(g, screenWidth - 70, rowY - fillImage.getHeight() + 33, fillImage, 48, 128, 93, 0);
+                drawClippedImage(g, screenWidth - 70, rowY - stationImage.getHeight() + 33, stationImage, 48, 128, 93, 0);
                 // flashing lights
                 if (flicker)
                 {
                   // flicker toggles on every call, so the light strip alternates between the
                   // 7-pixel and the 1-pixel slice each frame.
-                  drawClippedImage(g, 48, rowY - fillImage.getHeight()/2 + 10, player.images[0], 75, 7, 0, 163);
+                  drawClippedImage(g, 48, rowY - stationImage.getHeight()/2 + 10, player.images[0], 75, 7, 0, 163);
                   flicker = false;
                 }
                 else
                 {
-                  drawClippedImage(g, 48, rowY - fillImage.getHeight()/2 + 12, player.images[0], 71, 1, 2, 171);
+                  drawClippedImage(g, 48, rowY - stationImage.getHeight()/2 + 12, player.images[0], 71, 1, 2, 171);
                   flicker = true;
                 }
                 //---------------------------
@@ -2645,7 +2645,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                 //--------------------------------------
                 // check if warning alarm / station exit
                 //--------------------------------------
-                if (player.y < (rowY - fillImage.getHeight()/2 + 5))
+                if (player.y < (rowY - stationImage.getHeight()/2 + 5))
                 {
                   // Raised when the player is above a line 5 pixels below the station's vertical
                   // middle.
@@ -2660,17 +2660,17 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
               }
               else
               {
-                Resources.drawExplosion(g, 0, rowY - fillImage.getHeight()/2, stationExplosionFrame);
-                Resources.drawExplosion(g, 0, (rowY - fillImage.getHeight()), stationExplosionFrame);
+                Resources.drawExplosion(g, 0, rowY - stationImage.getHeight()/2, stationExplosionFrame);
+                Resources.drawExplosion(g, 0, (rowY - stationImage.getHeight()), stationExplosionFrame);
                 Resources.drawExplosion(g, 0, (rowY - 65), stationExplosionFrame);
-                Resources.drawExplosion(g, 21, (rowY - fillImage.getHeight()/2), stationExplosionFrame);
-                Resources.drawExplosion(g, 21, (rowY - fillImage.getHeight()+ 10), stationExplosionFrame);
+                Resources.drawExplosion(g, 21, (rowY - stationImage.getHeight()/2), stationExplosionFrame);
+                Resources.drawExplosion(g, 21, (rowY - stationImage.getHeight()+ 10), stationExplosionFrame);
                 Resources.drawExplosion(g, 21 , (rowY - 65), stationExplosionFrame);
-                Resources.drawExplosion(g, screenWidth - 22, (rowY - fillImage.getHeight()/2), stationExplosionFrame);
-                Resources.drawExplosion(g, screenWidth - 22, (rowY - fillImage.getHeight() + 10), stationExplosionFrame);
+                Resources.drawExplosion(g, screenWidth - 22, (rowY - stationImage.getHeight()/2), stationExplosionFrame);
+                Resources.drawExplosion(g, screenWidth - 22, (rowY - stationImage.getHeight() + 10), stationExplosionFrame);
                 Resources.drawExplosion(g, screenWidth - 22, (rowY - 65), stationExplosionFrame);
-                Resources.drawExplosion(g, (screenWidth - 70), (rowY - fillImage.getHeight()/2), stationExplosionFrame);
-                Resources.drawExplosion(g, (screenWidth - 70), (rowY - fillImage.getHeight() + 10), stationExplosionFrame);
+                Resources.drawExplosion(g, (screenWidth - 70), (rowY - stationImage.getHeight()/2), stationExplosionFrame);
+                Resources.drawExplosion(g, (screenWidth - 70), (rowY - stationImage.getHeight() + 10), stationExplosionFrame);
                 Resources.drawExplosion(g, (screenWidth - 70), (rowY - 65), stationExplosionFrame);
 
                 stationExplosionFrame = stationExplosionFrame + 1;
@@ -2684,7 +2684,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
             //------------------------
             // Collisions with player
             //------------------------
-            if (rectsOverlap(0, rowY - fillImage.getHeight() + 10, 21, 151, player.x, player.y, player.width, player.height))
+            if (rectsOverlap(0, rowY - stationImage.getHeight() + 10, 21, 151, player.x, player.y, player.width, player.height))
             {
               if (!collisionDetected)
               {
@@ -2695,7 +2695,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                 }
               }
             }
-            if (rectsOverlap(21, rowY - fillImage.getHeight() + 10, 48, 128, player.x, player.y, player.width, player.height))
+            if (rectsOverlap(21, rowY - stationImage.getHeight() + 10, 48, 128, player.x, player.y, player.width, player.height))
             {
               if (!collisionDetected)
               {
@@ -2706,7 +2706,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                 }
               }
             }
-            if (rectsOverlap(screenWidth - 22, rowY - fillImage.getHeight() + 10, 21, 151, player.x, player.y, player.width, player.height))
+            if (rectsOverlap(screenWidth - 22, rowY - stationImage.getHeight() + 10, 21, 151, player.x, player.y, player.width, player.height))
             {
               if (!collisionDetected)
               {
@@ -2719,7 +2719,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
             }
             // The right body is drawn and tested 23 pixels lower than the left parts (+33 versus
             // +10), matching its drawing above.
-            if (rectsOverlap(screenWidth - 70, rowY - fillImage.getHeight() + 33, 48, 128, player.x, player.y, player.width, player.height))
+            if (rectsOverlap(screenWidth - 70, rowY - stationImage.getHeight() + 33, 48, 128, player.x, player.y, player.width, player.height))
             {
               if (!collisionDetected)
               {
@@ -2939,35 +2939,35 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
             switch(doorPhase)
             {
               case 1:
-                drawClippedImage(g, screenWidth/2 - 2, y + 24 - 2, doorRight, 5, 5, 0, 72);
+                drawClippedImage(g, screenWidth/2 - 2, y + 24 - 2, blastWallImage, 5, 5, 0, 72);
                 break;
 
               case 2:
-                drawClippedImage(g, screenWidth/2 - 5, y + 24 - 5, doorRight, 11, 12, 9, 69);
+                drawClippedImage(g, screenWidth/2 - 5, y + 24 - 5, blastWallImage, 11, 12, 9, 69);
                 break;
 
               case 3:
-                drawClippedImage(g, screenWidth/2 - 6, y + 24 - 7, doorRight, 13, 14, 24, 68);
+                drawClippedImage(g, screenWidth/2 - 6, y + 24 - 7, blastWallImage, 13, 14, 24, 68);
                 break;
 
               case 4:
-                drawClippedImage(g, screenWidth/2 - 8, y + 24 - 9, doorRight, 16, 18, 41, 66);
+                drawClippedImage(g, screenWidth/2 - 8, y + 24 - 9, blastWallImage, 16, 18, 41, 66);
                 break;
 
               case 5:
-                drawClippedImage(g, screenWidth/2 - 8, y + 24 - 9, doorRight, 17, 18, 61, 66);
+                drawClippedImage(g, screenWidth/2 - 8, y + 24 - 9, blastWallImage, 17, 18, 61, 66);
                 break;
 
               case 6:
-                drawClippedImage(g, screenWidth/2 - 9, y + 24 - 9, doorRight, 18, 19, 82, 65);
+                drawClippedImage(g, screenWidth/2 - 9, y + 24 - 9, blastWallImage, 18, 19, 82, 65);
                 break;
 
               case 7:
-                drawClippedImage(g, screenWidth/2 - 10, y + 24 - 10, doorRight, 20, 20, 104, 65);
+                drawClippedImage(g, screenWidth/2 - 10, y + 24 - 10, blastWallImage, 20, 20, 104, 65);
                 break;
 
               case 8:
-                drawClippedImage(g, screenWidth/2 - 10, y + 24 - 10, doorRight, 20, 21, 129, 65);
+                drawClippedImage(g, screenWidth/2 - 10, y + 24 - 10, blastWallImage, 20, 21, 129, 65);
                 break;
 
               default:
@@ -3116,13 +3116,13 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
       if (!stationDestroyed)
       {
         // left leg
-        drawClippedImage(g, 0, stationY, fillImage, 21, 151, 0, 0);
+        drawClippedImage(g, 0, stationY, stationImage, 21, 151, 0, 0);
         // left body
-        drawClippedImage(g, 21, stationY + bobOffsetA, fillImage, 48, 128, 44, 0);
+        drawClippedImage(g, 21, stationY + bobOffsetA, stationImage, 48, 128, 44, 0);
         // right leg
-        drawClippedImage(g, screenWidth - 22, stationY, fillImage, 21, 151, 22, 0);
+        drawClippedImage(g, screenWidth - 22, stationY, stationImage, 21, 151, 22, 0);
         // right body
-        drawClippedImage(g, screenWidth - 70, stationY + bobOffsetB, fillImage, 48, 128, 93, 0);
+        drawClippedImage(g, screenWidth - 70, stationY + bobOffsetB, stationImage, 48, 128, 93, 0);
         // flashing lights
         if (flicker)
         {
@@ -3139,16 +3139,16 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
       {
         Resources.drawExplosion(g, 0, stationY + 20, stationExplosionFrame);
         Resources.drawExplosion(g, 0, stationY + 50, stationExplosionFrame);
-        Resources.drawExplosion(g, 0, stationY + fillImage.getHeight() - 65, stationExplosionFrame);
+        Resources.drawExplosion(g, 0, stationY + stationImage.getHeight() - 65, stationExplosionFrame);
         Resources.drawExplosion(g, 21, stationY + bobOffsetA, stationExplosionFrame);
         Resources.drawExplosion(g, 21, (stationY + bobOffsetA + 40), stationExplosionFrame);
-        Resources.drawExplosion(g, 21 , (stationY + fillImage.getHeight() - 65), stationExplosionFrame);
+        Resources.drawExplosion(g, 21 , (stationY + stationImage.getHeight() - 65), stationExplosionFrame);
         Resources.drawExplosion(g, screenWidth - 22, stationY , stationExplosionFrame);
         Resources.drawExplosion(g, screenWidth - 22, (stationY + 50), stationExplosionFrame);
-        Resources.drawExplosion(g, screenWidth - 22, (stationY + fillImage.getHeight() - 65), stationExplosionFrame);
+        Resources.drawExplosion(g, screenWidth - 22, (stationY + stationImage.getHeight() - 65), stationExplosionFrame);
         Resources.drawExplosion(g, (screenWidth - 70), (stationY + bobOffsetB + 30), stationExplosionFrame);
         Resources.drawExplosion(g, (screenWidth - 70), (stationY + bobOffsetB + 40), stationExplosionFrame);
-        Resources.drawExplosion(g, (screenWidth - 70), (stationY + fillImage.getHeight() - 65), stationExplosionFrame);
+        Resources.drawExplosion(g, (screenWidth - 70), (stationY + stationImage.getHeight() - 65), stationExplosionFrame);
 
         stationExplosionFrame = stationExplosionFrame + 1;
         // After ten explosion frames stationExplosionFrame wraps to 1 and stationDocked is cleared.
@@ -4593,7 +4593,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     // Without a level image the state stays at 14 with loadAction 0. Level 1 opens
                     // with the intro, state 16, with the hero centred near the bottom. Later
                     // levels go straight to play, state 9.
-                    if (animImage != null) {
+                    if (storytellerImage != null) {
                         if (currentLevel == 1) {
                             screenState = 16;
                             // Example: on a 240-wide screen with a 20-wide hero, introX is 110.
@@ -4802,7 +4802,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                             break;
                         case 11:
                             resetLevel();
-                            if (animImage != null) {
+                            if (storytellerImage != null) {
                                 screenState = 9;
                             } else {
                                 loadAction = 0;
