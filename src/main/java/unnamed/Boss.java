@@ -168,14 +168,14 @@ public class Boss extends Sprite {
     }
 //boss object
 
-    public Boss(int screenWidth, int screenHeight, int spriteWidth, int spriteHeight, int spriteOption, boolean fadeOutParam, int type2, int speed, int startFrame, int endFrame, byte bossType, final GameCanvas game) {
+    public Boss(int x, int y, int width, int height, int frameCount, boolean outOfBounds, int boundsWidth, int boundsHeight, int dx, int dy, byte bossType, final GameCanvas game) {
         // The sprite gets whatever array bossImages holds right now, so loadImages must run for
         // the stage before a Boss is built.
-        super(bossImages, screenWidth, screenHeight, spriteWidth, spriteHeight, spriteOption, fadeOutParam, startFrame, endFrame, type2, speed);
+        super(bossImages, x, y, width, height, frameCount, outOfBounds, dx, dy, boundsWidth, boundsHeight);
         this.game = game;
         this.type = bossType;
-        width = spriteWidth;    //width of the boss
-        height = spriteHeight;    //height of the boss
+        this.width = width;    //width of the boss
+        this.height = height;    //height of the boss
         state = 1;
         // ypos1 is worked out from the screen width, not the height: on a 240 wide screen it is
         // 105.

@@ -22,11 +22,11 @@ public class Explosion extends Sprite {
 
 	// Constructor
 
-	public Explosion(int x, int y, int w, int h, int s, boolean f, int fw, int fh, int dx, int dy, byte type, GameCanvas game) {
+	public Explosion(int x, int y, int width, int height, int frameCount, boolean outOfBounds, int boundsWidth, int boundsHeight, int dx, int dy, byte type, GameCanvas game) {
 		// This passes the static array as it is when the object is built. A later loadImages()
 		// swaps in a new array, which these sprites do not see, but draw() always reads the static
 		// field.
-		super((Image[]) images, x, y, w, h, s, f, dx, dy, fw, fh);
+		super((Image[]) images, x, y, width, height, frameCount, outOfBounds, dx, dy, boundsWidth, boundsHeight);
 		this.type = type;
 		this.game = game;
 	}

@@ -34,11 +34,11 @@ public class HeroShip extends Sprite {
 
 // ----CONSTRUCTOR
 
-    public HeroShip(int i, int j, int k, int l, int i1, boolean flag, int ii, int jj,
+    public HeroShip(int x, int y, int width, int height, int frameCount, boolean outOfBounds, int boundsWidth, int boundsHeight,
             GameCanvas game) {
         // The static images array is read when the superclass is built, so loadImages must run
         // before any HeroShip is constructed.
-        super(images, i, j, k, l, i1, flag, 0, 0, ii, jj);
+        super(images, x, y, width, height, frameCount, outOfBounds, 0, 0, boundsWidth, boundsHeight);
         this.game = game;
         frameIndex = 0;
     }

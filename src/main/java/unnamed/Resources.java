@@ -229,23 +229,23 @@ public class Resources extends Sprite {
    * sets the state to 1 <br>
    */
 
-  public Resources(int xx, int yy, int wd, int hg, int f1, boolean f2,
-          int sx, int sy, int dx, int dy, byte enemyType, GameCanvas mg) {
+  public Resources(int x, int y, int width, int height, int frameCount, boolean outOfBounds,
+          int boundsWidth, int boundsHeight, int dx, int dy, byte enemyType, GameCanvas game) {
 
-    super(images, xx, yy, wd, hg, f1, f2, dx, dy, sx, sy);
+    super(images, x, y, width, height, frameCount, outOfBounds, dx, dy, boundsWidth, boundsHeight);
 
-    this.game = mg;
+    this.game = game;
     this.type = enemyType;
-    this.width = wd;
-    this.height = hg;
+    this.width = width;
+    this.height = height;
     this.state = 1;
     // Example: on a 240-pixel screen, centerX is 105.
     centerX = GameCanvas.screenWidth / 2 - 15;
     this.spawnState = 1;
     // The spawn position is kept in originX and originY, apart from x and y, which change as the
     // enemy moves.
-    this.originX = xx;
-    this.originY = yy;
+    this.originX = x;
+    this.originY = y;
 
   }
 

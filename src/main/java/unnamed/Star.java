@@ -20,8 +20,8 @@ public class Star extends Sprite {
 	public int areaHeight=220;
 	
 	
-	public Star(int x, int y, int w, int h, int s, boolean f, int fw, int fh, int dx, int dy, byte type, GameCanvas game) {
-		super((Image[]) images, x, y, w, h, s, f, dx, dy, fw, fh);
+	public Star(int x, int y, int width, int height, int frameCount, boolean outOfBounds, int boundsWidth, int boundsHeight, int dx, int dy, byte type, GameCanvas game) {
+		super((Image[]) images, x, y, width, height, frameCount, outOfBounds, dx, dy, boundsWidth, boundsHeight);
 		this.type = type;
 		this.game = game;
 	}
