@@ -26,7 +26,7 @@ public class Explosion extends Sprite {
 		// This passes the static array as it is when the object is built. A later loadImages()
 		// swaps in a new array, which these sprites do not see, but draw() always reads the static
 		// field.
-		super((Image[]) images, x, y, width, height, frameCount, outOfBounds, dx, dy, boundsWidth, boundsHeight);
+		super(images, x, y, width, height, frameCount, outOfBounds, dx, dy, boundsWidth, boundsHeight);
 		this.type = type;
 		this.game = game;
 	}

@@ -540,10 +540,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					addMenuStars(g);
 					for(int i = 0; i < stars.size(); i++)
 					  {
-						// Entries in stars must be Star objects, and their outOfBounds flag
-						// is read through Sprite.
+						// Entries in stars must be Star objects.
 						currentStar=(Star)stars.elementAt(i);
-						if(((Sprite)currentStar).outOfBounds == false)
+						if(currentStar.outOfBounds == false)
 							currentStar.draw(g);
 					  }
 					if(screenState==3) drawChars(g,"CHANGE".toCharArray(),2, screenHeight-11);
@@ -619,7 +618,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 							// and scroll start are set here. With screenHeight 342 and a 30-pixel
 							// ship, introY starts at 292.
 							screenState = 16;
-						introX = (screenWidth/2) -(((Sprite)player).width/2);
+						introX = (screenWidth/2) -(player.width/2);
 						introY =screenHeight - player.height - 20;
 						titleOffset = 0;
 						// This leaves only the loadAction switch. Play state 9 is then reached from
@@ -743,7 +742,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			    // of waiting and then 28 frames of scrolling, after which play begins.
 			    if(introY < -40)
 			      {
-					introX = (screenWidth/2) -(((Sprite)player).width/2);
+					introX = (screenWidth/2) -(player.width/2);
 					introY =screenHeight - player.height - 20;
 					screenState = 9;
 					shown = true;
@@ -764,7 +763,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			    // state. After scrolling it waits on the OK label.
 			    if(introY < -40)
 			      {
-					introX = (screenWidth/2) -(((Sprite)player).width/2);
+					introX = (screenWidth/2) -(player.width/2);
 					shown = true;
 			      }
 			    else
@@ -1836,7 +1835,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	
 	public int randomInt(int n, int m){
 		//Return a randomly generated number in range [n, m]
-		return (int) n + Math.abs(random.nextInt() >>> 1) % (m - n +1);
+		return n + Math.abs(random.nextInt() >>> 1) % (m - n +1);
 	}
 	
 	public boolean drawLevelScreen(Graphics g1, int levelID, byte mode){
@@ -1866,7 +1865,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					switch(mode){
 						case 2:
 							if(levelID != 1){
-								introX = (GameCanvas.screenWidth/2)-((Sprite)player).width/2;
+								introX = (GameCanvas.screenWidth/2)-player.width/2;
 								// titleOffset first grows by 4 per frame up to half the screen
 								// height. After that, introY scrolls 12 px per frame.
 								if(titleOffset < GameCanvas.screenHeight/2) 
@@ -1898,12 +1897,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 							drawChars(g1,"ENEMY KILL RATE".toCharArray(),t,(screenHeight/2)+(2*p)-15);
 							// enemySpawns must be nonzero. A zero makes this throw, and the catch
 							// reports it through showError. For example, 45 of 60 gives 75.
-							drawChars(g1,String.valueOf((int)(enemyKills*100/enemySpawns)).toCharArray(),screenWidth-a,(screenHeight/2)+(2*p)-15);
+							drawChars(g1,String.valueOf(enemyKills*100/enemySpawns).toCharArray(),screenWidth-a,(screenHeight/2)+(2*p)-15);
 							
 							drawChars(g1,"%".toCharArray(),screenWidth-a+20,(screenHeight/2)+(2*p)-15);
 							
 							drawChars(g1,"STARS COLLECTED".toCharArray(),t,(screenHeight/2)+(3*p)-15);
-							drawChars(g1,String.valueOf((int)(starsCollected)).toCharArray(),screenWidth-a,(screenHeight/2)+(3*p)-15);
+							drawChars(g1,String.valueOf(starsCollected).toCharArray(),screenWidth-a,(screenHeight/2)+(3*p)-15);
 							
 							drawChars(g1,"BONUS LIFE".toCharArray(),t,(screenHeight/2)+(4*p)-15);
 							// The bonus life is shown as earned once starsCollected, displayed as stars
@@ -1935,7 +1934,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 									messagesImage,110,48,0, (1)*100);
 							break;
 						case 2:
-							introX = (GameCanvas.screenWidth/2)-((Sprite)player).width/2;
+							introX = (GameCanvas.screenWidth/2)-player.width/2;
 							if(titleOffset < GameCanvas.screenHeight/2){ titleOffset +=4;
 							}else{ introY -= 12; }
 							
@@ -3346,11 +3345,11 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                     hitFrames = 0;
                     collisionDetected = false;
                     shieldStrength = 10;
-                    ((HeroShip) player).outOfBounds = false;
+                    player.outOfBounds = false;
                     // Respawn point: on a 240x320 screen the hero is placed at x = 110, y = 260.
                     player.frameIndex = 0;
-                    ((HeroShip) player).x = screenWidth / 2 - 10;
-                    ((HeroShip) player).y = screenHeight - 60;
+                    player.x = screenWidth / 2 - 10;
+                    player.y = screenHeight - 60;
                     flashTimer = 0;
                     player.crouching = true;
                 }
@@ -4560,9 +4559,9 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     menuEntry--;
                     menuDirty = true;
                     if (gameInProgress && menuEntry < 0) {
-                        menuEntry = (byte) (Vars.menuItems.length - 1);
+                        menuEntry = Vars.menuItems.length - 1;
                     } else if (!gameInProgress && menuEntry < 1) {
-                        menuEntry = (byte) (Vars.menuItems.length - 1);
+                        menuEntry = Vars.menuItems.length - 1;
                     }
                     break;
             }
@@ -4597,7 +4596,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                         if (currentLevel == 1) {
                             screenState = 16;
                             // Example: on a 240-wide screen with a 20-wide hero, introX is 110.
-                            introX = screenWidth / 2 - ((Sprite) player).width / 2;
+                            introX = screenWidth / 2 - player.width / 2;
                             introY = screenHeight - player.height - 20;
                             titleOffset = 0;
                         } else {
@@ -4707,7 +4706,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                 case 1:
                 case 50:
                     if (menuEntry <= 0) {
-                        menuEntry = (byte) (Vars.menuItems.length - 1);
+                        menuEntry = Vars.menuItems.length - 1;
                     } else {
                         menuEntry--;
                         menuDirty = true;
@@ -4779,7 +4778,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     if (ammo > 0) {
                         // The bomb starts 5 pixels right of and 30 pixels above the hero's
                         // position. With no bombs left the key does nothing.
-                        bullets.addElement(new Explosion(((Sprite) player).x + 5, ((Sprite) player).y - 30, 5, 10, 0, false, screenWidth, screenHeight, 0, -5, (byte) 20, this));
+                        bullets.addElement(new Explosion(player.x + 5, player.y - 30, 5, 10, 0, false, screenWidth, screenHeight, 0, -5, (byte) 20, this));
                         ammo--;
                     }
                     break;
@@ -5083,25 +5082,25 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             // and is left pointing at the last element visited.
             while (i < sprites.size()) {
                 currentEnemy = (Resources) sprites.elementAt(i);
-                ((Sprite) currentEnemy).outOfBounds = true;
+                currentEnemy.outOfBounds = true;
                 i++;
             }
             i = 0;
             while (i < enemies.size()) {
                 currentEnemy = (Resources) enemies.elementAt(i);
-                ((Sprite) currentEnemy).outOfBounds = true;
+                currentEnemy.outOfBounds = true;
                 i++;
             }
             i = 0;
             while (i < enemyMissiles.size()) {
                 currentEnemy = (Resources) enemyMissiles.elementAt(i);
-                ((Sprite) currentEnemy).outOfBounds = true;
+                currentEnemy.outOfBounds = true;
                 i++;
             }
             i = 0;
             while (i < bombs.size()) {
                 currentEnemy = (Resources) bombs.elementAt(i);
-                ((Sprite) currentEnemy).outOfBounds = true;
+                currentEnemy.outOfBounds = true;
                 i++;
             }
             debris.removeAllElements();
@@ -5128,11 +5127,11 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             frameCounter = 0;
             hitFrames = 0;
             collisionDetected = false;
-            ((Sprite) player).outOfBounds = false;
+            player.outOfBounds = false;
             player.frameIndex = 0;
             player.isExploding = true;
-            ((Sprite) player).x = screenWidth / 2 - 10;
-            ((Sprite) player).y = screenHeight - player.height - 20;
+            player.x = screenWidth / 2 - 10;
+            player.y = screenHeight - player.height - 20;
             waitingForKey = true;
             bossDamage = 0;
             Boss.levelCleared = false;
@@ -5141,7 +5140,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             alarm = false;
             bossActive = false;
             bossKills = 0;
-            ((Sprite) boss).outOfBounds = true;
+            boss.outOfBounds = true;
             hitCount = 0;
             bonusTimer = 0;
             bonusCount = 0;
@@ -5152,25 +5151,25 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             int i = 0;
             while (i < sprites.size()) {
                 currentEnemy = (Resources) sprites.elementAt(i);
-                ((Sprite) currentEnemy).outOfBounds = true;
+                currentEnemy.outOfBounds = true;
                 i++;
             }
             i = 0;
             while (i < enemies.size()) {
                 currentEnemy = (Resources) enemies.elementAt(i);
-                ((Sprite) currentEnemy).outOfBounds = true;
+                currentEnemy.outOfBounds = true;
                 i++;
             }
             i = 0;
             while (i < enemyMissiles.size()) {
                 currentEnemy = (Resources) enemyMissiles.elementAt(i);
-                ((Sprite) currentEnemy).outOfBounds = true;
+                currentEnemy.outOfBounds = true;
                 i++;
             }
             i = 0;
             while (i < bombs.size()) {
                 currentEnemy = (Resources) bombs.elementAt(i);
-                ((Sprite) currentEnemy).outOfBounds = true;
+                currentEnemy.outOfBounds = true;
                 i++;
             }
             // Shot and effect vectors are emptied outright, unlike the sprites above, which are
@@ -5596,7 +5595,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                 result = resetLevel();
                 // This centres the ship horizontally. For example, a 240-pixel screen with a
                 // 32-pixel ship gives 104.
-                introX = (screenWidth / 2) - (((Sprite) this.player).width / 2);
+                introX = (screenWidth / 2) - (this.player.width / 2);
                 // This keeps the ship's bottom edge 20 pixels above the bottom of the screen.
                 introY = (screenHeight - this.player.height) - 20;
                 titleOffset = 0;

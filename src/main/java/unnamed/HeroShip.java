@@ -450,7 +450,7 @@ public class HeroShip extends Sprite {
                 }
                 // The hero may refer to this same object through game.player, so once the explosion
                 // sets outOfBounds, firing stops.
-                if (fireTimer >= 4 && !((Sprite) game.player).outOfBounds) {
+                if (fireTimer >= 4 && !game.player.outOfBounds) {
                     // An unknown weaponLevel fires nothing, but it still resets the timer.
                     switch (weaponLevel) {  // bullet patterns according to the weapon level
 

@@ -21,7 +21,7 @@ public class Star extends Sprite {
 	
 	
 	public Star(int x, int y, int width, int height, int frameCount, boolean outOfBounds, int boundsWidth, int boundsHeight, int dx, int dy, byte type, GameCanvas game) {
-		super((Image[]) images, x, y, width, height, frameCount, outOfBounds, dx, dy, boundsWidth, boundsHeight);
+		super(images, x, y, width, height, frameCount, outOfBounds, dx, dy, boundsWidth, boundsHeight);
 		this.type = type;
 		this.game = game;
 	}
