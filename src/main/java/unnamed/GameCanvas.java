@@ -4490,14 +4490,14 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
       break;
     case 15:
       switch (keyCode) {
-      case 50:
+      case KEY_NUM2:
       case -1:
       case 1:
-        // storyPage stays within 1..3. Keys 50/-1/1 move up and 56/-6/6 move down.
+        // storyPage stays within 1..3. Keys KEY_NUM2/-1/1 move up and KEY_NUM8/-6/6 move down.
         if ((storyPage <= 1)) break;
         storyPage -= 1;
         break;
-      case 56:
+      case KEY_NUM8:
       case -6:
       case 6:
         if ((storyPage >= 3)) break;
@@ -4527,8 +4527,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
 
 
     /**
-     * Returns false only when handling threw. The error is logged and shown. Codes 50, 56 and 53
-     * are keypad 2, 8 and 5.
+     * Returns false only when handling threw. The error is logged and shown.
      */
     public boolean mainMenuSelect(int code) {
         boolean iFound = true;
@@ -4536,12 +4535,12 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             switch(code) {
                 case -21:
                 case 21:
-                case 53:
+                case KEY_NUM5:
                     menuOptions();
                     break;
                 case -6:
                 case 6:
-                case 56:
+                case KEY_NUM8:
                     menuEntry++;
                     menuDirty = true;
                     // With a game in progress the index wraps over 0 to length-1. Otherwise entry
@@ -4555,7 +4554,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     break;
                 case -1:
                 case 1:
-                case 50:
+                case KEY_NUM2:
                     menuEntry--;
                     menuDirty = true;
                     if (gameInProgress && menuEntry < 0) {
@@ -4583,7 +4582,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             switch(c4) {
                 case -21:
                 case 21:
-                case 53:
+                case KEY_NUM5:
                     screenState = 14;
                     loadAction = 0;
                     loadedImageCount = 0;
@@ -4606,7 +4605,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     break;
                 case -6:
                 case 6:
-                case 56:
+                case KEY_NUM8:
                     // heroChoice cycles 1 to 3 in both directions, and HeroShip.spriteSet moves in
                     // step with it.
                     if ((heroChoice + 1) > 3) {
@@ -4621,7 +4620,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     break;
                 case -1:
                 case 1:
-                case 50:
+                case KEY_NUM2:
                     if ((heroChoice - 1) == 0) {
                         HeroShip.spriteSet = 3;
                         heroChoice = 3;
@@ -4647,15 +4646,15 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             switch(c4) {
                 case -6:
                 case 6:
-                case 56:
+                case KEY_NUM8:
                     break;
                 case -1:
                 case 1:
-                case 50:
+                case KEY_NUM2:
                     break;
                 case -21:
                 case 21:
-                case 53:
+                case KEY_NUM5:
                     if (settingsSelection == 0) {
                         // manualFire is always kept as the inverse of autoFire.
                         player.autoFire = !player.autoFire;
@@ -4692,7 +4691,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             switch(c4) {
                 case -6:
                 case 6:
-                case 56:
+                case KEY_NUM8:
                     // Unlike mainMenuSelect, this menu always wraps over the full range 0 to
                     // length-1.
                     if (menuEntry >= Vars.menuItems.length - 1) {
@@ -4704,7 +4703,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     break;
                 case -1:
                 case 1:
-                case 50:
+                case KEY_NUM2:
                     if (menuEntry <= 0) {
                         menuEntry = Vars.menuItems.length - 1;
                     } else {
@@ -4714,7 +4713,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     break;
                 case -21:
                 case 21:
-                case 53:
+                case KEY_NUM5:
                     menuOptions();
                     break;
             }
@@ -4741,7 +4740,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             switch(keyCode) {
                 case -6:
                 case 6:
-                case 56:
+                case KEY_NUM8:
                     // Movement is ignored while heroState is 1. Keypad 8 and 2 use axis 0 with
                     // direction 2 and -2. Keypad 6 and 4 use axis 1 with direction 1 and -1.
                     // keyReleased sets both back to 0.
@@ -4752,7 +4751,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     break;
                 case -5:
                 case 5:
-                case 54:
+                case KEY_NUM6:
                     if (heroState != 1) {
                         direction = 1;
                         player.frameIndex = 1;
@@ -4760,7 +4759,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     break;
                 case -1:
                 case 1:
-                case 50:
+                case KEY_NUM2:
                     if (heroState != 1) {
                         direction = -2;
                         player.frameIndex = 0;
@@ -4768,13 +4767,13 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     break;
                 case -2:
                 case 2:
-                case 52:
+                case KEY_NUM4:
                     if (heroState != 1) {
                         direction = -1;
                         player.frameIndex = 1;
                     }
                     break;
-                case 49:
+                case KEY_NUM1:
                     if (ammo > 0) {
                         // The bomb starts 5 pixels right of and 30 pixels above the hero's
                         // position. With no bombs left the key does nothing.
@@ -4782,7 +4781,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                         ammo--;
                     }
                     break;
-                case 57:
+                case KEY_NUM9:
                     if (alarm) {
                         stationDestroyed = true;
                     }
@@ -4905,7 +4904,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                             break;
                     }
                     break;
-                case 35:
+                case KEY_POUND:
                     // Pound dismisses any message except type 12, which only the 0 key dismisses.
                     // Dismissing also restarts the tick counters.
                     if (messageShown && messageType != 12) {
@@ -4917,7 +4916,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                         textY = 0;
                     }
                     break;
-                case 48:
+                case KEY_NUM0:
                     if (messageShown && messageType == 12) {
                         messageShown = false;
                         messageDismissed = true;
@@ -4929,7 +4928,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                         stationState = 3;
                     }
                     break;
-                case 53:
+                case KEY_NUM5:
                     // Works only in manual fire mode. keyRepeated does the same, so holding 5
                     // keeps firing.
                     if (manualFire) {
@@ -4959,10 +4958,10 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             case 2:
             case 5:
             case 6:
-            case 50:
-            case 52:
-            case 54:
-            case 56:
+            case KEY_NUM2:
+            case KEY_NUM4:
+            case KEY_NUM6:
+            case KEY_NUM8:
                 direction = 0;
                 player.frameIndex = 0;
                 break;
@@ -4971,7 +4970,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
 
     public void keyRepeated(int keyCode) {
         switch(keyCode) {
-            case 53:
+            case KEY_NUM5:
                 if (manualFire) {
                     player.firePending = true;
                 }
@@ -5354,8 +5353,8 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         try {
             for (int i = 1; i <= 3; i++) {
                 String c = readRecord(i);
-                // 58 is ':', the separator written by addHighScore.
-                int colonIndex = c.lastIndexOf(58);
+                // ':' is the separator written by addHighScore.
+                int colonIndex = c.lastIndexOf(':');
                 String hScore = c.substring(colonIndex + 1);
                 if (score > Integer.parseInt(hScore)) {
                     result = true;
@@ -5390,7 +5389,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         try {
             for (int i2 = 0; i2 < 3; i2++) {
                 String c2 = readRecord(i2 + 1);
-                int colonIndex = c2.lastIndexOf(58);
+                int colonIndex = c2.lastIndexOf(':');
                 String hScore = c2.substring(colonIndex + 1);
                 scores[looper] = Integer.parseInt(hScore);
                 names[looper] = c2;
@@ -5433,11 +5432,10 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
     public boolean showHighScoreForm() {
         boolean result = false;
         try {
-            okCommand = new Command("Back", 2, 1);
+            okCommand = new Command("Back", Command.BACK, 1);
             nameForm = new Form("High Score");
-            // The name is limited to 6 characters with constraint 0 (ANY). The command type 2 is
-            // Command.BACK.
-            nameField = new TextField("Enter Name", "Player", 6, 0);
+            // The name is limited to 6 characters.
+            nameField = new TextField("Enter Name", "Player", 6, TextField.ANY);
             nameForm.append(nameField);
             nameForm.addCommand(okCommand);
             nameForm.setCommandListener(this);
@@ -5472,7 +5470,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     logMessage(new StringBuffer().append("Exception   AppScreen.showHighScore()-recordStore.getRecord(startIndex)").append(e.toString()).toString(), false);
                 }
                 String c = new String(data);
-                int colonIndex = c.lastIndexOf(58);
+                int colonIndex = c.lastIndexOf(':');
                 String pName = c.substring(0, colonIndex);
                 scoreText = c.substring(colonIndex + 1);
                 // Only the top slot's score is kept in topScore.

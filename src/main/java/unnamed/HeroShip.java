@@ -425,8 +425,7 @@ public class HeroShip extends Sprite {
         // the sheet at (-15,60).
         try {
             g.setClip(clipX, clipY, clipW, clipH);
-            // 20 is the anchor TOP|LEFT (16|4) in the Graphics anchor flags.
-            g.drawImage(img, clipX - srcX, clipY - srcY, 20);
+            g.drawImage(img, clipX - srcX, clipY - srcY, Graphics.TOP | Graphics.LEFT);
             // The clip is reset to the full screen so later drawing by other objects is not cut
             // off.
             g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
