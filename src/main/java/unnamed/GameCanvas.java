@@ -1457,10 +1457,6 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				}
 
 			}
-			else
-			{
-				int lstartx = lx - (GameConsts.ALL_LEVELS[i].toCharArray().length*8)/2;
-			}
 			iy += 19;
 		}
 		drawChars(g, "SELECT".toCharArray(), 2, screenHeight - 11);
@@ -1536,8 +1532,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	{
 		boolean success = false;
 			
-			int y = 25;
-			int x = 40;
+			int y = 40;
 			int spacer = 20;
 			
 			try{
@@ -1555,15 +1550,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				
 				for (int i=0; i<textLines.length; i++){
 					if (textLines[i] != null){
-						// x is used as the row's y coordinate. It starts at 40 and moves down 20
-						// px for each non-null row.
-						drawCenteredText(textLines[i],x,g1);
-						x += spacer;
+						// Each non-null row moves y down 20 px.
+						drawCenteredText(textLines[i],y,g1);
+						y += spacer;
 					}
 				}
 				g1.setColor(215,107,0);
 				// The image's bottom edge is placed 10 px below the row after the last text line.
-				g1.drawImage(companyImage,(screenWidth/2)-( companyImage.getWidth()/2 ),x+10, Graphics.BOTTOM | Graphics.LEFT);
+				g1.drawImage(companyImage,(screenWidth/2)-( companyImage.getWidth()/2 ),y+10, Graphics.BOTTOM | Graphics.LEFT);
 				success = true;
 			}catch(Exception e){
 				logMessage("Exception in aboutScreen" + e.toString(),false);
@@ -1690,11 +1684,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	public static boolean animateText(Graphics g, String displayText){
 		boolean success = false;
 		
-		int f1=0;
 		try{
-			String s="";
-			s ="_";
-			char ff2[]=new char[2];
 			// Cycles through four 32x30 frames of storytellerImage, one per call, stepping the source x
 			// by 32.
 			switch(storytellerFrame){
@@ -1723,8 +1713,6 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			// revealing up to six characters per call.
 			if(displayText.length()>=messageChars){
 				for(int f=0;f<=5 && displayText.length()>messageChars;f++){
-					ff2[0]=displayText.charAt(messageChars);
-					ff2[1]=s.charAt(0);
 					if(displayText.charAt(messageChars)==' '){
 						// textX and textY advance in 7 px and 12 px steps, the same as x
 						// and y in drawLevelText.
@@ -1843,16 +1831,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 
 		int t = 0;
 		int a = 0;
-		int i = 0;
-		long l2=0;
-
-		int m1=143,m2=165;
 		
 		try{
 			g1.setColor(0, 0, 0);
 			g1.fillRect(0, 0, screenWidth, screenHeight);
 			
-			int x = 14;
 			int p = 12;
 			
 			switch(levelID){
@@ -3839,10 +3822,6 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
 public boolean checkSpriteCollisions(Graphics paramGraphics)
   {
     boolean bool = false;
-    int i = 0;
-    int j = 0;
-    int k = 0;
-    int m = 0;
     try {
       // Return values are ignored here; each pass catches and prints its own exceptions.
       checkBulletCollisions(paramGraphics, this.sprites);
@@ -4186,7 +4165,6 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
 
   public boolean checkBulletCollisions(Graphics paramGraphics, Vector paramVector)
   {
-    int i = 0;
     int j = 0;
     int k = 0;
     int m = 0;
@@ -4428,7 +4406,6 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
   }
 
   public void keyPressed(int keyCode) {
-  int action = 0;
   try {
     // screenState selects the key handler. On sub-screens, 22/-22 returns to the main menu (state
     // 2).
@@ -5123,7 +5100,6 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             // Health starts each attempt at 10. Lives, score and bombs are not touched here.
             shieldStrength = 10;
             frameCounter = 0;
-            frameCounter = 0;
             hitFrames = 0;
             collisionDetected = false;
             player.outOfBounds = false;
@@ -5349,7 +5325,6 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
      */
     public boolean checkHighScore() {
         boolean result = false;
-        int looper = 0;
         try {
             for (int i = 1; i <= 3; i++) {
                 String c = readRecord(i);
@@ -5373,10 +5348,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
      */
     public boolean addHighScore(String name) {
         boolean result = false;
-        int i = 0;
-        int j = 0;
         int looper = 0;
-        byte[] data = new byte[20];
         int[] scores = new int[10];
         String[] names = new String[10];
         // A blank or all-space name is saved as "Player". The score is read from after the last
@@ -5385,7 +5357,6 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             name = "Player";
         }
         String c = new StringBuffer().append(name).append(":").append(score).toString();
-        byte[] data2 = c.getBytes();
         try {
             for (int i2 = 0; i2 < 3; i2++) {
                 String c2 = readRecord(i2 + 1);
@@ -5457,7 +5428,6 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         drawChars(g, t1.toCharArray(), x, y + screenHeight / 8);
         String t2 = "SCORE";
         drawChars(g, t2.toCharArray(), x + 85, y + screenHeight / 8);
-        int i = 0;
         int startIndex = 1;
         byte[] data = new byte[30];
         try {
@@ -5538,7 +5508,6 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         try {
             initSaveData();
             String saveGame = new StringBuffer().append(bgStyle2).append("#").append(score2).append('*').append(energy2).append(':').append(ammo2).append('$').append(weapons).toString();
-            byte[] data = new byte[20];
             byte[] data2 = saveGame.getBytes();
             try {
                 recordStore.setRecord(4, data2, 0, data2.length);
