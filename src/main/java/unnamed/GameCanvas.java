@@ -1335,11 +1335,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			// This writes into the shared static menu table, so entry 0 reads "CONTINUE" only
 			// while gameInProgress is set and is empty otherwise, which makes its settled highlight
 			// zero characters wide.
-			GameConsts.ALL_LEVELS[0] = "CONTINUE";
+			Vars.menuItems[0] = "CONTINUE";
 		}
 		else
 		{
-			GameConsts.ALL_LEVELS[0] = "";
+			Vars.menuItems[0] = "";
 		}
 
 		if (radarImage == null)
@@ -1398,7 +1398,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		}
 		// Entries are laid out 19 pixels apart from y = 30, and the highlight bars run out to x =
 		// 17 on the left and x = 155 on the right.
-		for (int i = 0; i < GameConsts.ALL_LEVELS.length; i++) {
+		for (int i = 0; i < Vars.menuItems.length; i++) {
 			int lx = screenWidth/2;
 			g.setColor(184,76,104);
 			if(i == menuEntry)
@@ -1429,7 +1429,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					// then the settled frame draws 8; an empty entry takes seven dirty frames, 14
 					// down to 2.
 					highlightWidth -= 2;
-					if(GameConsts.ALL_LEVELS[i].toCharArray().length >=  highlightWidth)
+					if(Vars.menuItems[i].toCharArray().length >=  highlightWidth)
 					{
 						menuDirty = false;
 						highlightWidth = 14;
@@ -1437,23 +1437,23 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				}
 				else
 				{
-					int lstartx = lx - (GameConsts.ALL_LEVELS[i].toCharArray().length*8)/2;
+					int lstartx = lx - (Vars.menuItems[i].toCharArray().length*8)/2;
 					drawClippedImage( g,  lstartx - 7, iy - 3 , radarImage, 8 , 15, 0, 32);
 					g.setColor(0,168,255);
-					g.drawLine(lstartx -  7 +8, iy - 3, (lstartx   - 4) + (GameConsts.ALL_LEVELS[i].toCharArray().length*8)+2, iy - 3);
+					g.drawLine(lstartx -  7 +8, iy - 3, (lstartx   - 4) + (Vars.menuItems[i].toCharArray().length*8)+2, iy - 3);
 					g.setColor(2,20,255);
-					g.drawLine(lstartx -  7 +8, iy - 2, (lstartx   - 4) + (GameConsts.ALL_LEVELS[i].toCharArray().length*8)+2, iy - 2);
+					g.drawLine(lstartx -  7 +8, iy - 2, (lstartx   - 4) + (Vars.menuItems[i].toCharArray().length*8)+2, iy - 2);
 					g.setColor(0,168,255);
-					g.drawLine(lstartx -  7 +8, iy - 4 + 15, (lstartx - 4 )+ (GameConsts.ALL_LEVELS[i].toCharArray().length*8)+2, iy - 4 + 15);
+					g.drawLine(lstartx -  7 +8, iy - 4 + 15, (lstartx - 4 )+ (Vars.menuItems[i].toCharArray().length*8)+2, iy - 4 + 15);
 					g.setColor(2,20,255);
-					g.drawLine(lstartx -  7 +8, iy - 3 + 15, (lstartx - 4)+ (GameConsts.ALL_LEVELS[i].toCharArray().length*8)+2, iy - 3 + 15);
-					drawClippedImage( g,  (lstartx   - 4) + (GameConsts.ALL_LEVELS[i].toCharArray().length*8)+2, iy - 3, radarImage, 8 , 15, 8, 32);
+					g.drawLine(lstartx -  7 +8, iy - 3 + 15, (lstartx - 4)+ (Vars.menuItems[i].toCharArray().length*8)+2, iy - 3 + 15);
+					drawClippedImage( g,  (lstartx   - 4) + (Vars.menuItems[i].toCharArray().length*8)+2, iy - 3, radarImage, 8 , 15, 8, 32);
 					g.setColor(0,168,255);
 					g.drawLine(17 ,iy - 3 + 7 ,lstartx -  7 ,iy - 3 + 7 );
-					g.drawLine(((lstartx  - 4) + (GameConsts.ALL_LEVELS[i].toCharArray().length*8)+2) + 8,iy - 3 + 7 ,155,iy - 3 + 7 );
+					g.drawLine(((lstartx  - 4) + (Vars.menuItems[i].toCharArray().length*8)+2) + 8,iy - 3 + 7 ,155,iy - 3 + 7 );
 					g.setColor(2,20,255);
 					g.drawLine(17 ,iy - 3 + 8 ,lstartx -  7  ,iy - 3 + 8 );
-					g.drawLine(((lstartx   - 4) + (GameConsts.ALL_LEVELS[i].toCharArray().length*8)+2) + 8,iy - 3 + 8 ,155 ,iy - 3 + 8 );
+					g.drawLine(((lstartx   - 4) + (Vars.menuItems[i].toCharArray().length*8)+2) + 8,iy - 3 + 8 ,155 ,iy - 3 + 8 );
 				}
 
 			}

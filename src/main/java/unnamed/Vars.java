@@ -5,8 +5,12 @@ package unnamed;
  */
 public class Vars {
 
-    /** The same array as GameConsts.ALL_LEVELS, so both names see entry 0 change. */
-    public static final String[] menuItems = GameConsts.ALL_LEVELS;
+    /**
+     * The main-menu entries, in the order menuOptions handles them. Entry 0 is set to
+     * "CONTINUE" or "" at run time.
+     */
+    public static final String[] menuItems = {"", "NEW GAME", "LOAD GAME", "SETTINGS",
+        "HIGH SCORES", "HELP", "ABOUT", "EXIT"};
 
     public static final String recordStoreName = "MarsMission";
 

@@ -19,7 +19,7 @@ public class PauseTest {
         Phone.press("SOFT2");
         assertTrue(Phone.waitFor("screenState", 10, 3000));
         int frame = (Integer) Phone.get("frameCounter");
-        assertEquals("CONTINUE", GameConsts.ALL_LEVELS[0]);
+        assertEquals("CONTINUE", Vars.menuItems[0]);
         assertEquals(0, Phone.get("menuEntry"));
         Phone.press("UP");
         assertEquals(7, Phone.get("menuEntry"));
