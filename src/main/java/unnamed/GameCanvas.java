@@ -41,7 +41,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	public Vector debris=null;
 	public Vector bullets=null;
 
-	/** The explosions. */
+	/** The stars. */
 	public Vector stars=null;
 	/** The bonuses. */
 	public Vector bonuses=null;
@@ -70,7 +70,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 
 	private Graphics backGraphics;
 	//members-----------------------------------------------------------
-	/** The about lines. */
+	/** The text lines. */
 	private static String[] textLines=null;
 	/**
 	 * This runs as a field initializer before the constructor body, mapping the FIRE game action
@@ -92,32 +92,32 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	private static String             scoreText;
 	/** The settings selection. */
 	private static int settingsSelection=0,
-	/** The score count. */
+	/** The top score. */
 	topScore=0,
-	/** The frame counter2. */
+	/** The message chars. */
 	messageChars=0,
-	/** The help page. */
-	textX=0,/** The about page. */
+	/** The text x. */
+	textX=0,/** The text y. */
 	textY=0,
 	/** The level index. */
-	levelIndex=0,/** The bg style. */
+	levelIndex=0,/** The current level. */
 	currentLevel=1,
-	/** The menu index2. */
+	/** The menu entry. */
 	menuEntry=1,
-	/** The state code. */
+	/** The highlight width. */
 	highlightWidth=14,
 	/** The screen state. */
-	screenState=0,/** The radarFrame. */
+	screenState=0,/** The radar frame. */
 	radarFrame=1,
-	/** The loadAction. */
+	/** The load action. */
 	loadAction=0;
 	private static boolean gameInProgress=false
 	,/** The firstrun. */
 	firstRun =true
-	,/** The continue game. */
+	,/** The load chosen. */
 	loadChosen=false;
 
-	/** The map width. */
+	/** The tile size. */
 	private static  int tileSize=0,
 
 	/** The lives. */
@@ -146,7 +146,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	/** The score. */
 	score=0,
 	/** The shake count. */
-	shakeCount=0,/** The jump height. */
+	shakeCount=0,/** The load bar length. */
 	loadBarLength=17,
 
 	/** The loading speed. */
@@ -177,47 +177,47 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	,/** The door offset. */
 	doorOffset=0
 	,doorCounter=0
-	,/** The heroChoice. */
+	,/** The hero choice. */
 	heroChoice=1,/** The anchor x. */
 	anchorX=0,/** The gravity. */
 	gravity=25
 	,/** The rotation. */
 	rotation=0,
-	/** The final level flag. */
+	/** The station state. */
 	stationState=0,
 	/** The multiplier. */
 	multiplier=1,
-	/** The jump height2. */
+	/** The station y. */
 	stationY=20
 	,/** The bob offset a. */
 	bobOffsetA=0
 	,/** The bob offset b. */
 	bobOffsetB=24
-	,/** The anim frame. */
+	,/** The station explosion frame. */
 	stationExplosionFrame=1
-	,/** The life count. */
+	,/** The continues. */
 	continues=2
-	,/** The ship x. */
+	,/** The intro x. */
 	introX=0
-	,/** The camera y. */
+	,/** The intro y. */
 	introY=0
-	,/** The camera delay. */
+	,/** The title offset. */
 	titleOffset=0
-	,/** The anim frame2. */
+	,/** The storyteller frame. */
 	storytellerFrame=1;
 
 
 	/** The flash timer. */
 	private static int flashTimer=0
-	,/** The blink state. */
+	,/** The message type. */
 	messageType=0
-	,/** The count a. */
+	,/** The enemy kills. */
 	enemyKills=0
-	,/** The count b. */
+	,/** The enemy spawns. */
 	enemySpawns=0
-	,/** The boss hits. */
+	,/** The stars collected. */
 	starsCollected=0
-	,/** The menu index. */
+	,/** The story page. */
 	storyPage=1
 	,/** The tutorial step. */
 	tutorialStep=0
@@ -232,7 +232,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	showScore =false
 	,/** The is paused. */
 	isPaused=false
-	,/** The boss spawned. */
+	,/** The missile x picked. */
 	missileXPicked=false
 	,/** The is game over. */
 	isGameOver =false
@@ -240,9 +240,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	canMove=true
 	,/** The menu dirty. */
 	menuDirty=true
-	,/** The anim done. */
+	,/** The boss active. */
 	bossActive=false
-	,/** The game over. */
+	,/** The station docked. */
 	stationDocked =false
 	,/** The bob up a. */
 	bobUpA=false
@@ -250,13 +250,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	bobUpB=false
 	,/** The flicker. */
 	flicker=false
-	,/** The boss phase. */
+	,/** The station destroyed. */
 	stationDestroyed=false
 	,/** The alternate side. */
 	alternateSide=false
 	,/** The freeze. */
 	freeze=false
-	,/** The first frame. */
+	,/** The waiting for key. */
 	waitingForKey=true;
 
 	/** The has logo. */
@@ -267,18 +267,18 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	doorExtend=false
 	,/** The has help. */
 	hasHelp=false
-	,/** The has about. */
+	,/** The laser on. */
 	laserOn=false
 	,/** The has settings. */
 	hasSettings=false
-	,/** The has font. */
+	,/** The extra life given. */
 	extraLifeGiven=false
-	,/** The has assets. */
+	,/** The extra bomb given. */
 	extraBombGiven=false;
 
-	/** The action state. */
+	/** The hero state. */
 	public static byte heroState=0
-	,/** The last action. */
+	,/** The hit frames. */
 	hitFrames=0;
 
 
@@ -296,7 +296,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	/** The anim state. */
 	animState=1,
 	missileX=0
-	,/** The selected level. */
+	,/** The spawn zone. */
 	spawnZone=1
 	,lastKey=0;
 
