@@ -293,8 +293,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	//-------------------------------------------------------------------------
 
 	public int hitCount=0,
-	/** The anim state. */
-	animState=1,
+	/** The select frame. */
+	selectFrame=1,
 	missileX=0
 	,/** The spawn zone. */
 	spawnZone=1
@@ -806,23 +806,23 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			  }
 	       // Cycles through four 42-pixel frames at source x 0, 42, 84 and 126, one per paint. A
 	       // value outside 1 to 4 draws nothing and never advances.
-	       switch(animState)
+	       switch(selectFrame)
 		 {
 		  case 1:
 		   drawClippedImage(g, xPos, yr, selectBoxImage, 42,43,0, 0);
-		   animState = 2;
+		   selectFrame = 2;
 		   break;
 		  case 2:
 		   drawClippedImage(g, xPos, yr, selectBoxImage, 42,43,42, 0);
-		   animState = 3;
+		   selectFrame = 3;
 		   break;
 		  case 3:
 		   drawClippedImage(g, xPos, yr, selectBoxImage, 42,43,84, 0);
-		   animState = 4;
+		   selectFrame = 4;
 		   break;
 		  case 4:
 		   drawClippedImage(g, xPos, yr, selectBoxImage, 42,43,126, 0);
-		   animState = 1;
+		   selectFrame = 1;
 		   break;
 		  default:;
 		 }
@@ -3830,16 +3830,16 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
       checkBulletCollisions(paramGraphics, this.bombs);
       for (int n = 0; n < this.bonuses.size(); n++) {
         this.currentPowerUp = ((PowerUp)this.bonuses.elementAt(n));
-        // Only animState 1..13 and 25 are collected; values 14..24 are skipped by this test.
-        if ((rectsOverlap(this.player.x, this.player.y, this.player.width, this.player.height, this.currentPowerUp.x, this.currentPowerUp.y, this.currentPowerUp.width, this.currentPowerUp.height)) && (!this.collisionDetected) && (!this.currentPowerUp.outOfBounds) && (((this.currentPowerUp.animState < 14) || (this.currentPowerUp.animState == 25))))
+        // Only powerUpType 1..13 and 25 are collected; values 14..24 are skipped by this test.
+        if ((rectsOverlap(this.player.x, this.player.y, this.player.width, this.player.height, this.currentPowerUp.x, this.currentPowerUp.y, this.currentPowerUp.width, this.currentPowerUp.height)) && (!this.collisionDetected) && (!this.currentPowerUp.outOfBounds) && (((this.currentPowerUp.powerUpType < 14) || (this.currentPowerUp.powerUpType == 25))))
         {
-          if ((this.currentPowerUp.animState >= 14) && (this.currentPowerUp.animState == 25)) {}
-          switch (this.currentPowerUp.animState) {
+          if ((this.currentPowerUp.powerUpType >= 14) && (this.currentPowerUp.powerUpType == 25)) {}
+          switch (this.currentPowerUp.powerUpType) {
           case 1:
             this.player.weaponLevel = 2;
             // The event fires only while the slot is 0, and the slot is then set to 1 so it fires
             // once. With the initial all-1 array nothing fires until a slot is cleared.
-            if (levelFlags[this.currentPowerUp.animState] == 0)
+            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               messageType = 20;
@@ -3847,12 +3847,12 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.animState] = 1;
+              levelFlags[this.currentPowerUp.powerUpType] = 1;
             }
             break;
           case 2:
             this.player.weaponLevel = 3;
-            if (levelFlags[this.currentPowerUp.animState] == 0)
+            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3860,12 +3860,12 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.animState] = 1;
+              levelFlags[this.currentPowerUp.powerUpType] = 1;
             }
             break;
           case 3:
             this.player.weaponLevel = 4;
-            if (levelFlags[this.currentPowerUp.animState] == 0)
+            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3873,12 +3873,12 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.animState] = 1;
+              levelFlags[this.currentPowerUp.powerUpType] = 1;
             }
             break;
           case 4:
             this.player.weaponLevel = 5;
-            if (levelFlags[this.currentPowerUp.animState] == 0)
+            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3886,13 +3886,13 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.animState] = 1;
+              levelFlags[this.currentPowerUp.powerUpType] = 1;
             }
             break;
           case 5:
             // shieldStrength is a byte, so the sum stops at 127 instead of wrapping negative.
             shieldStrength = (byte)Math.min(shieldStrength + 10, 127);
-            if (levelFlags[this.currentPowerUp.animState] == 0)
+            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3900,12 +3900,12 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.animState] = 1;
+              levelFlags[this.currentPowerUp.powerUpType] = 1;
             }
             break;
           case 6:
             energy = (byte)(energy + 1);
-            if (levelFlags[this.currentPowerUp.animState] == 0)
+            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3913,14 +3913,14 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.animState] = 1;
+              levelFlags[this.currentPowerUp.powerUpType] = 1;
             }
             if (!extraLifeGiven)
               this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)20, this));
             break;
           case 7:
             ammo = (byte)(ammo + 1);
-            if (levelFlags[this.currentPowerUp.animState] == 0)
+            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3928,14 +3928,14 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.animState] = 1;
+              levelFlags[this.currentPowerUp.powerUpType] = 1;
             }
             if (!extraBombGiven)
               this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)21, this));
             break;
           case 8:
             this.player.flameVisible = true;
-            if (levelFlags[this.currentPowerUp.animState] == 0)
+            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3943,12 +3943,12 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.animState] = 1;
+              levelFlags[this.currentPowerUp.powerUpType] = 1;
             }
             break;
           case 9:
             addScore((byte)19);
-            if (levelFlags[this.currentPowerUp.animState] == 0)
+            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3956,13 +3956,13 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.animState] = 1;
+              levelFlags[this.currentPowerUp.powerUpType] = 1;
             }
             this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)14, this));
             break;
           case 10:
             addScore((byte)20);
-            if (levelFlags[this.currentPowerUp.animState] == 0)
+            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3970,13 +3970,13 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.animState] = 1;
+              levelFlags[this.currentPowerUp.powerUpType] = 1;
             }
             this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)15, this));
             break;
           case 11:
             addScore((byte)21);
-            if (levelFlags[this.currentPowerUp.animState] == 0)
+            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3984,13 +3984,13 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.animState] = 1;
+              levelFlags[this.currentPowerUp.powerUpType] = 1;
             }
             this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)16, this));
             break;
           case 12:
             addScore((byte)22);
-            if (levelFlags[this.currentPowerUp.animState] == 0)
+            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3998,14 +3998,14 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.animState] = 1;
+              levelFlags[this.currentPowerUp.powerUpType] = 1;
             }
             this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)17, this));
             break;
           case 13:
             addScore((byte)23);
             energy = (byte)(energy + 1);
-            if (levelFlags[this.currentPowerUp.animState] == 0)
+            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -4013,13 +4013,13 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.animState] = 1;
+              levelFlags[this.currentPowerUp.powerUpType] = 1;
             }
             this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)18, this));
             break;
           case 25:
             addScore((byte)25);
-            // levelFlags has 15 slots (0..14), so type 25 uses slot 14; indexing by animState here
+            // levelFlags has 15 slots (0..14), so type 25 uses slot 14; indexing by powerUpType here
             // would throw.
             if (levelFlags[14] == 0)
             {
@@ -4204,33 +4204,33 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             addScore(this.currentEnemy.type);
             switch (this.currentShot.type) {
             case 1:
-              this.currentEnemy.scratchA++;
+              this.currentEnemy.damage++;
               break;
             case 2:
-              this.currentEnemy.scratchA++;
+              this.currentEnemy.damage++;
               break;
             case 3:
             case 4:
-              this.currentEnemy.scratchA++;
+              this.currentEnemy.damage++;
               break;
             case 5:
             case 6:
-              this.currentEnemy.scratchA += 2;
+              this.currentEnemy.damage += 2;
               break;
             case 7:
-              this.currentEnemy.scratchA += 2;
+              this.currentEnemy.damage += 2;
               break;
             case 20:
-              this.currentEnemy.scratchA += 5;
+              this.currentEnemy.damage += 5;
               break;
             case 27:
-              this.currentEnemy.scratchA += 10;
+              this.currentEnemy.damage += 10;
             }
 
             if ((this.currentEnemy.type != 14) && (this.currentEnemy.type != 15)) {
-              // animState is the hit threshold and scratchA the damage taken. With animState 3,
+              // hitPoints is the hit threshold and damage the damage taken. With hitPoints 3,
               // the object dies on the third type-1 hit, or on the second type-5 hit (2+2 >= 3).
-              if (this.currentEnemy.animState <= this.currentEnemy.scratchA) {
+              if (this.currentEnemy.hitPoints <= this.currentEnemy.damage) {
                 this.currentEnemy.dead = true;
                 enemyKills++;
                 dirCounter++;

@@ -10,15 +10,15 @@ import javax.microedition.lcdui.Image;
 // class to maintain each Powerup 
 public class PowerUp extends Sprite {
 
-    public byte animState = 1;
+    public byte powerUpType = 1;
     private GameCanvas game;
     public static Image [] img_powerup;
     public int startx = 0;
     public int phase = 0;
-    public int html = 1;
+    public int stepX = 1;
     public int stepY = 0;
-    public int orignx = 0;
-    public int origny = 0;
+    public int originX = 0;
+    public int originY = 0;
     public int counter = 0;
     public int frame = 0;
     public boolean flag = false;
@@ -56,14 +56,14 @@ public class PowerUp extends Sprite {
             boolean outOfBounds_powerup, int boundsWidth_powerup, int boundsHeight_powerup, int dx_powerup, int dy_powerup, byte type_powerup, GameCanvas parent) {
         super(img_powerup, x_powerup, y_powerup, width_powerup, height_powerup, frameCount_powerup, outOfBounds_powerup, dx_powerup, dy_powerup, boundsWidth_powerup, boundsHeight_powerup);
         game = parent;
-        this.animState = type_powerup;
+        this.powerUpType = type_powerup;
         this.width = width_powerup;
         this.height = height_powerup;
         // Centres a 30-pixel-wide item: with screenWidth 240 this gives 120 - 15 = 105.
         startx = GameCanvas.screenWidth / 2 - 30 / 2;
         phase = 1;
-        this.orignx = x_powerup;
-        this.origny = y_powerup;
+        this.originX = x_powerup;
+        this.originY = y_powerup;
     }
 
     public int randomInt(int min, int max) {
@@ -97,7 +97,7 @@ public class PowerUp extends Sprite {
                 move();
             }
             // draw powerups with different animtype 
-            switch (animState) {
+            switch (powerUpType) {
 
                 case 1:
                     drawFrame(g, x, y, img_powerup[0], 30 / 2, 30 / 2, 15, 0);
@@ -243,28 +243,28 @@ public class PowerUp extends Sprite {
 
 // move sprites
     public void move() {
-        if (animState == 1) {
+        if (powerUpType == 1) {
             stepY = 1;
             // Roughly a 1 in 11 chance per frame to turn right and likewise to turn left, giving a
             // random side drift while falling one pixel a frame.
             if (randomInt(10, 20) == 15) {
-                html = 2;
+                stepX = 2;
             }
             if (randomInt(20, 30) == 25) {
-                html = -2;
+                stepX = -2;
             }
-            x += html;
+            x += stepX;
             y += stepY;
             // Bounces 45 pixels short of the right edge; the turn is applied to the next step, so
             // x can overshoot by one step.
             if (x + 45 > GameCanvas.screenWidth) {
-                html = -html;
+                stepX = -stepX;
             }
             if (x < 0) {
-                html = -html;
+                stepX = -stepX;
             }
         }
-        if (animState == 28) {
+        if (powerUpType == 28) {
             stepY = 1;
             // Flips direction each time y passes a multiple of 32, so with one pixel down per
             // frame the item zigzags over 32-frame spans.
@@ -276,11 +276,11 @@ public class PowerUp extends Sprite {
                 }
             }
             if (down) {
-                html = 1;
+                stepX = 1;
             } else {
-                html = -1;
+                stepX = -1;
             }
-            x += html;
+            x += stepX;
             y += stepY;
         }
     }

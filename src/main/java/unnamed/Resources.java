@@ -64,9 +64,9 @@ public class Resources extends Sprite {
 
   public int		scratchZ = 0;
 
-  public int		scratchA = 0;
+  public int		damage = 0;
 
-  public int		animState = 0;
+  public int		hitPoints = 0;
 
   public int		spriteFrame = 1;
 
@@ -312,7 +312,7 @@ public class Resources extends Sprite {
             case 1: {
               randomRange(1, 8);
 
-              animState = 1;
+              hitPoints = 1;
 
               // While game.messageShown is set, the enemy neither moves nor animates: it stays
               // on frame 1.
@@ -386,7 +386,7 @@ public class Resources extends Sprite {
             case 2: {
               randomRange(1, 8);
 
-              animState = 2;
+              hitPoints = 2;
 
               if (game.messageShown) {
                 frame = 1;
@@ -471,7 +471,7 @@ public class Resources extends Sprite {
 
             case 3:
 
-              animState = 2;
+              hitPoints = 2;
 
               // Each time flipped is set, the alternate frame is shown for one draw, and then the
               // normal frame returns.
@@ -489,7 +489,7 @@ public class Resources extends Sprite {
 
             case 4:
 
-              animState = 3;
+              hitPoints = 3;
 
               if (flipped == false) {
                 drawFrame(g, x, y, images[1], 19, 23, 83, 162);
@@ -505,7 +505,7 @@ public class Resources extends Sprite {
 
             case 5:
 
-              animState = 3;
+              hitPoints = 3;
 
               if (flipped == false) {
                 drawFrame(g, x, y, images[1], 17, 23, 76, 102);
@@ -521,7 +521,7 @@ public class Resources extends Sprite {
 
             case 6:
 
-              animState = 2;
+              hitPoints = 2;
 
               if (flipped == false) {
                 drawFrame(g, x, y, images[1], 22, 18, 76, 132);
@@ -537,7 +537,7 @@ public class Resources extends Sprite {
 
             case 7:
 
-              animState = 4;
+              hitPoints = 4;
 
               switch (spriteFrame) {
 
@@ -567,21 +567,21 @@ public class Resources extends Sprite {
               break;
 
             case 8:
-              animState = 5;
+              hitPoints = 5;
               drawFrame(g, this.x, this.y, images[6], 25, 71, 0, 0);
               width = 25;
               height = 71;
               break;
 
             case 9:
-              animState = 5;
+              hitPoints = 5;
               drawFrame(g, this.x, this.y, images[6], 25, 71, 26, 0);
               width = 25;
               height = 70;
               break;
 
             case 11:
-              animState = 1;
+              hitPoints = 1;
 
               // Each type 11 enemy toggles its own wingOpen on every draw.
               if (wingOpen) {
@@ -600,7 +600,7 @@ public class Resources extends Sprite {
               break;
 
             case 12:
-              animState = 2;
+              hitPoints = 2;
 
               drawFrame(g, this.x, this.y, images[0], 46, 16, 59, 0);
               width = 46;
@@ -609,7 +609,7 @@ public class Resources extends Sprite {
               break;
 
             case 13:
-              animState = 2;
+              hitPoints = 2;
 
               drawFrame(g, this.x, this.y, images[0], 46, 16, 59, 17);
               width = 46;
@@ -618,7 +618,7 @@ public class Resources extends Sprite {
               break;
 
             case 14:
-              animState = 10;
+              hitPoints = 10;
 
               switch (cycle) {
                 case 1:
@@ -660,7 +660,7 @@ public class Resources extends Sprite {
               break;
 
             case 15:
-              animState = 10;
+              hitPoints = 10;
 
               switch (cycle) {
                 case 1:
@@ -700,7 +700,7 @@ public class Resources extends Sprite {
 
             case 16:
 
-              animState = 2;
+              hitPoints = 2;
 
               if (flipped == false) {
                 drawFrame(g, x, y, images[1], 22, 18, 76, 132);
@@ -716,7 +716,7 @@ public class Resources extends Sprite {
 
             case 17:
 
-              animState = 2;
+              hitPoints = 2;
 
               if (flipped == false) {
                 drawFrame(g, x, y, images[1], 22, 18, 76, 132);
