@@ -26,7 +26,7 @@ public class Boss extends Sprite {
     public static int loadedStage = 0;
     //game for running the objects
     private GameCanvas game;
-    private byte counter1 = 0;
+    private byte fireTimer = 0;
     private byte counter2 = 0;
     public int lifetime = 0;
     public int xpos = 0;
@@ -288,13 +288,13 @@ public class Boss extends Sprite {
         boolean done = false;
         try {
             if (!GameCanvas.messageShown) {
-                // counter1 is a byte. While levelCleared is set it keeps counting without being reset,
+                // fireTimer is a byte. While levelCleared is set it keeps counting without being reset,
                 // runs past 127 and wraps to -128, so firing stops until it climbs back to 24.
-                counter1++;
+                fireTimer++;
             }
             // Each boss type fires one volley every 24 unpaused updates and then resets the
             // counter. An unknown type never resets it.
-            if (counter1 >= 24 && !levelCleared) {
+            if (fireTimer >= 24 && !levelCleared) {
                 switch (type) {
                     case BOSS1_STAGE1:
                         // The three bullets start at the left edge, the middle and the right edge
@@ -308,7 +308,7 @@ public class Boss extends Sprite {
                         game.bullets.addElement(new Explosion(super.x + 39, y + 30, 1,
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 1, 2, (byte) 24, game));
-                        counter1 = 0;
+                        fireTimer = 0;
                         break;
                     case BOSS1_STAGE2:
 
@@ -322,8 +322,7 @@ public class Boss extends Sprite {
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 1, 2, (byte) 24, game));
 
-                        counter1 = 0;
-                        counter1 = 0;
+                        fireTimer = 0;
                         break;
                     case BOSS2_STAGE3:
                         // The seven spawn points lie inside the 90 x 57 sprite, three near its
@@ -351,7 +350,7 @@ public class Boss extends Sprite {
                                 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 12, game));
 
-                      counter1 = 0;
+                      fireTimer = 0;
                         break;
                     case BOSS3_STAGE4:
                         game.bullets.addElement(new Explosion(super.x + 0, y + 30, 1, 5, 0,
@@ -364,7 +363,7 @@ public class Boss extends Sprite {
                                 false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 1, 3, (byte) 24, game));
 
-                      counter1 = 0;
+                      fireTimer = 0;
                         break;
                     case BOSS4_STAGE5:
                         game.bullets.addElement(new Explosion(super.x + 33, y + 38,
@@ -376,7 +375,7 @@ public class Boss extends Sprite {
                         game.bullets.addElement(new Explosion(super.x + 48, y + 41,
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 23, game));
-                          counter1 = 0;
+                          fireTimer = 0;
                         break;
                     case BOSS_FINAL:
                         game.bullets.addElement(new Explosion(super.x + 43, y + 55,
@@ -402,7 +401,7 @@ public class Boss extends Sprite {
                                 1, 5, 0, false, GameCanvas.screenWidth, GameCanvas.screenHeight,
                                 0, 6, (byte) 12, game));
 
-                        counter1 = 0;
+                        fireTimer = 0;
                         break;
                     default:
                         break;

@@ -29,7 +29,7 @@ public class HeroShip extends Sprite {
             autoFire = true;
     public boolean crouching = false;
     public static int spriteSet = 1;
-    public int kind = 0; // which of the two sub-images is drawn, flips on every paint
+    public int altFrame = 0; // which of the two sub-images is drawn, flips on every paint
     public int levelFlag = 0; // the station's warning flag, passed on by the level
 
 // ----CONSTRUCTOR
@@ -103,52 +103,52 @@ public class HeroShip extends Sprite {
                                     }
                                     break;
                                 case 0: // normal position
-                                    // Cases 0 and 2 flip kind on every paint, so the ship
-                                    // alternates between two sub-images each frame; kind is shared
+                                    // Cases 0 and 2 flip altFrame on every paint, so the ship
+                                    // alternates between two sub-images each frame; altFrame is shared
                                     // across all sprite sets.
                                     if (!crouching) {
-                                        if (kind == 0) {
+                                        if (altFrame == 0) {
                                             drawClipped(g, super.x, y, images[0], 26, 37, 0, 0);
-                                            kind = 1;
+                                            altFrame = 1;
                                             break;
                                         } else {
                                             drawClipped(g, super.x + 1, y, images[0], 26, 37, 28, 0);
-                                            kind = 0;
+                                            altFrame = 0;
                                         }
                                         break;
                                     } else {   //crouching position
                                         // In the crouch pose, the crouch overlay and the base
                                         // frame are drawn at the same spot on one paint, and the
                                         // base frame alone on the next.
-                                        if (kind == 0) {
+                                        if (altFrame == 0) {
                                             drawClipped(g, super.x, y, images[0], 28, 32, 54, 173);
                                             drawClipped(g, super.x + 1, y, images[0], 26, 37, 28, 0);
-                                            kind = 1;
+                                            altFrame = 1;
                                         } else {
                                             drawClipped(g, super.x + 1, y, images[0], 26, 37, 28, 0);
-                                            kind = 0;
+                                            altFrame = 0;
                                         }
                                         break;
                                     }
                                 // Case 0 always breaks from both branches, so this case is never
                                 // reached by fall-through.
                                 case 2:  // normal position
-                                    if (kind == 0) {
+                                    if (altFrame == 0) {
                                         drawClipped(g, super.x, y, images[0], 26, 30, 0, 132);
-                                        kind = 1;
+                                        altFrame = 1;
                                     } else {
                                         drawClipped(g, super.x + 1, y, images[0], 26, 37, 28, 0);
-                                        kind = 0;
+                                        altFrame = 0;
                                     }
                                     break;
                                 case 3:
-                                    if (kind == 0) {   //crouching position
+                                    if (altFrame == 0) {   //crouching position
                                         drawClipped(g, super.x, y, images[0], 28, 32, 54, 173);
                                         drawClipped(g, super.x + 1, y, images[0], 26, 37, 28, 0);
-                                        kind = 1;
+                                        altFrame = 1;
                                     } else {
                                         drawClipped(g, super.x + 1, y, images[0], 26, 37, 28, 0);
-                                        kind = 0;
+                                        altFrame = 0;
                                     }
                                     break;
                                 case 4:    //blinking effect
@@ -157,12 +157,12 @@ public class HeroShip extends Sprite {
                                     // here, so whoever sets frameIndex to 4 must zero it first, or
                                     // the blink ends at once.
                                     if (animTicks <= 3) {
-                                        if (kind == 0) {
+                                        if (altFrame == 0) {
                                             drawClipped(g, super.x + 1, y, images[0], 26, 30, 0, 102);
-                                            kind = 1;
+                                            altFrame = 1;
                                         } else {
                                             drawClipped(g, super.x + 1, y, images[0], 26, 37, 28, 0);
-                                            kind = 0;
+                                            altFrame = 0;
                                         }
                                         animTicks++;
                                         break;
@@ -191,53 +191,53 @@ public class HeroShip extends Sprite {
                                     break;
                                 case 0: // normal position
                                     if (!crouching) {
-                                        if (kind == 0) {
+                                        if (altFrame == 0) {
                                             drawClipped(g, super.x, y, images[0], 23, 32, 0, 36);
-                                            kind = 1;
+                                            altFrame = 1;
                                             break;
                                         } else {
                                             drawClipped(g, super.x, y, images[0], 23, 33, 24, 36);
-                                            kind = 0;
+                                            altFrame = 0;
                                         }
                                         break;
                                     } else {   //crouching position
-                                        if (kind == 0) {
+                                        if (altFrame == 0) {
                                             drawClipped(g, super.x, y, images[0], 25, 29, 28, 173);
                                             drawClipped(g, super.x, y, images[0], 23, 33, 24, 36);
-                                            kind = 1;
+                                            altFrame = 1;
                                         } else {
                                             drawClipped(g, super.x, y, images[0], 23, 33, 24, 36);
-                                            kind = 0;
+                                            altFrame = 0;
                                         }
                                         break;
                                     }
                                 case 2:  // normal position
-                                    if (kind == 0) {
+                                    if (altFrame == 0) {
                                         drawClipped(g, super.x, y, images[0], 24, 28, 27, 132);
-                                        kind = 1;
+                                        altFrame = 1;
                                     } else {
                                         drawClipped(g, super.x, y, images[0], 23, 33, 24, 36);
-                                        kind = 0;
+                                        altFrame = 0;
                                     }
                                     break;
                                 case 3:
-                                    if (kind == 0) {   //crouching position
+                                    if (altFrame == 0) {   //crouching position
                                         drawClipped(g, super.x, y, images[0], 25, 29, 28, 173);
                                         drawClipped(g, super.x, y, images[0], 23, 33, 24, 36);
-                                        kind = 1;
+                                        altFrame = 1;
                                     } else {
                                         drawClipped(g, super.x, y, images[0], 23, 33, 24, 36);
-                                        kind = 0;
+                                        altFrame = 0;
                                     }
                                     break;
                                 case 4:    //blinking effect
                                     if (animTicks <= 3) {
-                                        if (kind == 0) {
+                                        if (altFrame == 0) {
                                             drawClipped(g, super.x + 1, y, images[0], 23, 27, 27, 102);
-                                            kind = 1;
+                                            altFrame = 1;
                                         } else {
                                             drawClipped(g, super.x, y, images[0], 23, 32, 0, 36);
-                                            kind = 0;
+                                            altFrame = 0;
                                         }
                                         animTicks++;
                                         break;
@@ -266,53 +266,53 @@ public class HeroShip extends Sprite {
                                     break;
                                 case 0: // normal position
                                     if (!crouching) {
-                                        if (kind == 0) {
+                                        if (altFrame == 0) {
                                             drawClipped(g, super.x, y, images[0], 24, 31, 0, 69);
-                                            kind = 1;
+                                            altFrame = 1;
                                             break;
                                         } else {
                                             drawClipped(g, super.x, y, images[0], 24, 31, 25, 69);
-                                            kind = 0;
+                                            altFrame = 0;
                                         }
                                         break;
                                     } else {   //crouching position
-                                        if (kind == 0) {
+                                        if (altFrame == 0) {
                                             drawClipped(g, super.x, y, images[0], 26, 29, 1, 173);
                                             drawClipped(g, super.x, y, images[0], 24, 31, 25, 69);
-                                            kind = 1;
+                                            altFrame = 1;
                                         } else {
                                             drawClipped(g, super.x, y, images[0], 24, 31, 25, 69);
-                                            kind = 0;
+                                            altFrame = 0;
                                         }
                                         break;
                                     }
                                 case 2:  // normal position
-                                    if (kind == 0) {
+                                    if (altFrame == 0) {
                                         drawClipped(g, super.x, y, images[0], 23, 27, 52, 132);
-                                        kind = 1;
+                                        altFrame = 1;
                                     } else {
                                         drawClipped(g, super.x, y, images[0], 24, 31, 25, 69);
-                                        kind = 0;
+                                        altFrame = 0;
                                     }
                                     break;
                                 case 3:
-                                    if (kind == 0) {   //crouching position
+                                    if (altFrame == 0) {   //crouching position
                                         drawClipped(g, super.x, y, images[0], 26, 29, 1, 173);
                                         drawClipped(g, super.x, y, images[0], 24, 31, 25, 69);
-                                        kind = 1;
+                                        altFrame = 1;
                                     } else {
                                         drawClipped(g, super.x, y, images[0], 24, 31, 25, 69);
-                                        kind = 0;
+                                        altFrame = 0;
                                     }
                                     break;
                                 case 4:    //blinking effect
                                     if (animTicks <= 3) {
-                                        if (kind == 0) {
+                                        if (altFrame == 0) {
                                             drawClipped(g, super.x + 1, y, images[0], 24, 27, 51, 102);
-                                            kind = 1;
+                                            altFrame = 1;
                                         } else {
                                             drawClipped(g, super.x, y, images[0], 24, 31, 0, 69);
-                                            kind = 0;
+                                            altFrame = 0;
                                         }
                                         animTicks++;
                                         break;
