@@ -51,8 +51,4 @@ public class AppManager {
     public static void show(Display display, Displayable screen) {
         instance.setCurrent(display, screen);
     }
-
-    public static void showScreen(Display display, Displayable screen) {
-        instance.setCurrent(display, screen);
-    }
 }

@@ -5410,7 +5410,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             nameForm.append(nameField);
             nameForm.addCommand(okCommand);
             nameForm.setCommandListener(this);
-            AppManager.showScreen(this.mission.display, nameForm);
+            AppManager.show(this.mission.display, nameForm);
             result = true;
         } catch (Exception e) {
             logMessage(new StringBuffer().append("E-71-").append(e.toString()).toString(), false);
