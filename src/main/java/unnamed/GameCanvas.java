@@ -1627,16 +1627,16 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		return success;
 	}
 
-	public static String[] wrapText(String s,int spacexx,int xwidtha )
+	public static String[] wrapText(String s,int start,int startWidth )
 	{
 		StringBuffer buf = new StringBuffer();
-		int ii   =0;
-		int j=spacexx;
-		int xwidth=xwidtha;
+		int row   =0;
+		int j=start;
+		int xwidth=startWidth;
 		// Allows one row per screen width of 7 px text, plus 4 spare rows. For example, 90
 		// characters on a 176 px screen gives 630 / 176 + 4 = 7 rows. This line sits outside the
 		// try, so screenWidth must be nonzero before this is called.
-		String totText[]=new String[s.length()*7/GameCanvas.screenWidth+4];
+		String rows[]=new String[s.length()*7/GameCanvas.screenWidth+4];
 		try
 		{
 			for(int i=j;i<s.length();i++)
@@ -1651,10 +1651,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					{
 						
 						xwidth=xwidth+((buf.toString()).length()*7) ;
-						if( totText[ii] !=null && buf!=null)
-							totText[ii] =totText[ii]+buf;
+						if( rows[row] !=null && buf!=null)
+							rows[row] =rows[row]+buf;
 						else
-							totText[ii]= buf.toString();
+							rows[row]= buf.toString();
 						
 					}
 					else
@@ -1662,10 +1662,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 						xwidth=((buf.toString()).length()*7) ;
 						// If the rows run out, the exception is caught below and the rows filled
 						// so far are returned. Unused slots stay null, so callers must skip nulls.
-						if( totText[++ii] !=null && buf!=null)
-							totText[ii] =totText[ii]+buf.toString();
+						if( rows[++row] !=null && buf!=null)
+							rows[row] =rows[row]+buf.toString();
 						else
-							totText[ii]= buf.toString();
+							rows[row]= buf.toString();
 					}
 					buf.delete(0,buf.length());
 				}
@@ -1677,7 +1677,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		{
 			System.out.println("Error in CreateTA  : "+e.toString());
 		}
-		return totText;  
+		return rows;  
 	}  
 
 	
@@ -1827,16 +1827,16 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	}
 	
 	public boolean drawLevelScreen(Graphics g1, int levelID, byte mode){
-		boolean s = false;
+		boolean done = false;
 
-		int t = 0;
-		int a = 0;
+		int labelX = 0;
+		int valueInset = 0;
 		
 		try{
 			g1.setColor(0, 0, 0);
 			g1.fillRect(0, 0, screenWidth, screenHeight);
 			
-			int p = 12;
+			int rowGap = 12;
 			
 			switch(levelID){
 				case 1: 
@@ -1866,37 +1866,37 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 							drawClippedImage(g1,(screenWidth/2)-55,(screenHeight/2)-58,
 											   messagesImage,110,48,0,1);
 							
-							t = 18;
-							a = 48;
+							labelX = 18;
+							valueInset = 48;
 							
-							drawChars(g1,"MISSION TIME".toCharArray(),t,(screenHeight/2)+p-15);
-							String aa = String.valueOf((currentTime - lastFrameTime + fadeStartTime)/60000L);
+							drawChars(g1,"MISSION TIME".toCharArray(),labelX,(screenHeight/2)+rowGap-15);
+							String minutes = String.valueOf((currentTime - lastFrameTime + fadeStartTime)/60000L);
 							
-							drawChars(g1,aa.toCharArray(),screenWidth-a,(screenHeight/2)+p-15);
-							drawChars(g1,":".toCharArray(),screenWidth-a+12,(screenHeight/2)+p-15);
+							drawChars(g1,minutes.toCharArray(),screenWidth-valueInset,(screenHeight/2)+rowGap-15);
+							drawChars(g1,":".toCharArray(),screenWidth-valueInset+12,(screenHeight/2)+rowGap-15);
 							
-							drawChars(g1,String.valueOf(bonusValue).toCharArray(),screenWidth-a+15,(screenHeight/2)+p-15);
+							drawChars(g1,String.valueOf(bonusValue).toCharArray(),screenWidth-valueInset+15,(screenHeight/2)+rowGap-15);
 							
-							drawChars(g1,"ENEMY KILL RATE".toCharArray(),t,(screenHeight/2)+(2*p)-15);
+							drawChars(g1,"ENEMY KILL RATE".toCharArray(),labelX,(screenHeight/2)+(2*rowGap)-15);
 							// enemySpawns must be nonzero. A zero makes this throw, and the catch
 							// reports it through showError. For example, 45 of 60 gives 75.
-							drawChars(g1,String.valueOf(enemyKills*100/enemySpawns).toCharArray(),screenWidth-a,(screenHeight/2)+(2*p)-15);
+							drawChars(g1,String.valueOf(enemyKills*100/enemySpawns).toCharArray(),screenWidth-valueInset,(screenHeight/2)+(2*rowGap)-15);
 							
-							drawChars(g1,"%".toCharArray(),screenWidth-a+20,(screenHeight/2)+(2*p)-15);
+							drawChars(g1,"%".toCharArray(),screenWidth-valueInset+20,(screenHeight/2)+(2*rowGap)-15);
 							
-							drawChars(g1,"STARS COLLECTED".toCharArray(),t,(screenHeight/2)+(3*p)-15);
-							drawChars(g1,String.valueOf(starsCollected).toCharArray(),screenWidth-a,(screenHeight/2)+(3*p)-15);
+							drawChars(g1,"STARS COLLECTED".toCharArray(),labelX,(screenHeight/2)+(3*rowGap)-15);
+							drawChars(g1,String.valueOf(starsCollected).toCharArray(),screenWidth-valueInset,(screenHeight/2)+(3*rowGap)-15);
 							
-							drawChars(g1,"BONUS LIFE".toCharArray(),t,(screenHeight/2)+(4*p)-15);
+							drawChars(g1,"BONUS LIFE".toCharArray(),labelX,(screenHeight/2)+(4*rowGap)-15);
 							// The bonus life is shown as earned once starsCollected, displayed as stars
 							// collected, exceeds 30.
 							if(starsCollected>30)
-								drawChars(g1,"YES".toCharArray(),screenWidth-a,(screenHeight/2)+(4*p)-15);
+								drawChars(g1,"YES".toCharArray(),screenWidth-valueInset,(screenHeight/2)+(4*rowGap)-15);
 							else
-								drawChars(g1,"NO".toCharArray(),screenWidth-a,(screenHeight/2)+(4*p)-15);
+								drawChars(g1,"NO".toCharArray(),screenWidth-valueInset,(screenHeight/2)+(4*rowGap)-15);
 							
-							drawChars(g1,"POINTS".toCharArray(),t,(screenHeight/2)+(5*p)-15);
-							drawChars(g1,String.valueOf(score).toCharArray(),screenWidth-a-27,(screenHeight/2)+(5*p)-15);
+							drawChars(g1,"POINTS".toCharArray(),labelX,(screenHeight/2)+(5*rowGap)-15);
+							drawChars(g1,String.valueOf(score).toCharArray(),screenWidth-valueInset-27,(screenHeight/2)+(5*rowGap)-15);
 							
 							break;
 						case 3:
@@ -1959,11 +1959,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				else
 					drawChars(g1,"OK".toCharArray(),screenWidth-18,screenHeight-11); //Display "OK" bottom right
 			}
-			s = true;
+			done = true;
 		}catch(Exception e){ logMessage("Exception in levelScreens" + e.toString(), false); 
 		mission.showError("Exception in levelScreens " + e.toString());
 		}
-		return s;
+		return done;
 	}
 
 
@@ -3819,15 +3819,15 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
 
 
 
-public boolean checkSpriteCollisions(Graphics paramGraphics)
+public boolean checkSpriteCollisions(Graphics g)
   {
-    boolean bool = false;
+    boolean done = false;
     try {
       // Return values are ignored here; each pass catches and prints its own exceptions.
-      checkBulletCollisions(paramGraphics, this.sprites);
-      checkBulletCollisions(paramGraphics, this.enemies);
-      checkBulletCollisions(paramGraphics, this.enemyMissiles);
-      checkBulletCollisions(paramGraphics, this.bombs);
+      checkBulletCollisions(g, this.sprites);
+      checkBulletCollisions(g, this.enemies);
+      checkBulletCollisions(g, this.enemyMissiles);
+      checkBulletCollisions(g, this.bombs);
       for (int n = 0; n < this.bonuses.size(); n++) {
         this.currentPowerUp = ((PowerUp)this.bonuses.elementAt(n));
         // Only powerUpType 1..13 and 25 are collected; values 14..24 are skipped by this test.
@@ -4057,9 +4057,9 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         {
           if (this.currentShot.type != 20)
             this.currentShot.outOfBounds = true;
-          drawClippedImage(paramGraphics, this.currentShot.x, this.currentShot.y, imageIcon, 3, 2, 0, 0);
-          drawClippedImage(paramGraphics, this.currentShot.x, this.currentShot.y, imageIcon, 11, 11, 4, 0);
-          drawClippedImage(paramGraphics, this.currentShot.x, this.currentShot.y, imageIcon, 8, 16, 16, 0);
+          drawClippedImage(g, this.currentShot.x, this.currentShot.y, imageIcon, 3, 2, 0, 0);
+          drawClippedImage(g, this.currentShot.x, this.currentShot.y, imageIcon, 11, 11, 4, 0);
+          drawClippedImage(g, this.currentShot.x, this.currentShot.y, imageIcon, 8, 16, 16, 0);
           switch (this.currentShot.type) {
           case 1:
             bossDamage++;
@@ -4154,33 +4154,33 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         this.currentShot.outOfBounds = true;
       }
 
-      bool = true;
+      done = true;
     }
-    catch (Exception localException) {
-      logMessage(new StringBuffer().append("Error SpriteCollision:").append(localException).toString(), true);
-      this.mission.showError(new StringBuffer().append("SpriteCollision:").append(localException.toString()).toString());
+    catch (Exception e) {
+      logMessage(new StringBuffer().append("Error SpriteCollision:").append(e).toString(), true);
+      this.mission.showError(new StringBuffer().append("SpriteCollision:").append(e.toString()).toString());
     }
-    return bool;
+    return done;
   }
 
-  public boolean checkBulletCollisions(Graphics paramGraphics, Vector paramVector)
+  public boolean checkBulletCollisions(Graphics g, Vector targets)
   {
-    int j = 0;
-    int k = 0;
-    int m = 0;
-    int n = 0;
-    boolean bool = false;
+    int hitX = 0;
+    int hitY = 0;
+    int hitWidth = 0;
+    int hitHeight = 0;
+    boolean done = false;
     try {
-      for (int i2 = 0; i2 < paramVector.size(); i2++) {
-        this.currentEnemy = ((Resources)paramVector.elementAt(i2));
+      for (int i2 = 0; i2 < targets.size(); i2++) {
+        this.currentEnemy = ((Resources)targets.elementAt(i2));
 
-        j = this.currentEnemy.x;
-        k = this.currentEnemy.y;
-        m = this.currentEnemy.width;
-        // The hit box is trimmed 7 px in height. The trimmed j, k, m, n are also used for shot
+        hitX = this.currentEnemy.x;
+        hitY = this.currentEnemy.y;
+        hitWidth = this.currentEnemy.width;
+        // The hit box is trimmed 7 px in height. The trimmed box is also used for shot
         // hits and as the drop point for bonuses.
-        n = this.currentEnemy.height - 7;
-        if (rectsOverlap(this.player.x, this.player.y, this.player.width, this.player.height, j, k, m, n)) {
+        hitHeight = this.currentEnemy.height - 7;
+        if (rectsOverlap(this.player.x, this.player.y, this.player.width, this.player.height, hitX, hitY, hitWidth, hitHeight)) {
           if ((!this.currentEnemy.dead) && (!this.collisionDetected) && (!this.player.crouching)) {
             if (!this.player.flameVisible) {
               this.collisionDetected = true;
@@ -4198,7 +4198,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
 
         for (int i3 = 0; i3 < this.bullets.size(); i3++) {
           this.currentShot = ((Explosion)this.bullets.elementAt(i3));
-          if ((!this.currentShot.outOfBounds) && ((this.currentShot.type <= 7) || (this.currentShot.type == 20) || (this.currentShot.type == 27)) && (rectsOverlap(this.currentShot.x, this.currentShot.y, this.currentShot.width + 10, this.currentShot.height, j, k, m, n)) && (!this.currentEnemy.dead)) {
+          if ((!this.currentShot.outOfBounds) && ((this.currentShot.type <= 7) || (this.currentShot.type == 20) || (this.currentShot.type == 27)) && (rectsOverlap(this.currentShot.x, this.currentShot.y, this.currentShot.width + 10, this.currentShot.height, hitX, hitY, hitWidth, hitHeight)) && (!this.currentEnemy.dead)) {
             // Score is added for every overlapping shot, not only the one that finishes the
             // object.
             addScore(this.currentEnemy.type);
@@ -4238,9 +4238,9 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                 burstCounter++;
               }
               else {
-                drawClippedImage(paramGraphics, this.currentShot.x, this.currentShot.y, imageIcon, 3, 2, 0, 0);
-                drawClippedImage(paramGraphics, this.currentShot.x, this.currentShot.y, imageIcon, 11, 11, 4, 0);
-                drawClippedImage(paramGraphics, this.currentShot.x, this.currentShot.y, imageIcon, 8, 16, 16, 0);
+                drawClippedImage(g, this.currentShot.x, this.currentShot.y, imageIcon, 3, 2, 0, 0);
+                drawClippedImage(g, this.currentShot.x, this.currentShot.y, imageIcon, 11, 11, 4, 0);
+                drawClippedImage(g, this.currentShot.x, this.currentShot.y, imageIcon, 8, 16, 16, 0);
                 this.currentEnemy.flipped = true;
               }
             }
@@ -4251,13 +4251,13 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
               // Drops are allowed while frameCounter <= 5 screen heights (1600 at height 320), on
               // any currentLevel other than 1, or when spawnOverride is set.
               if ((frameCounter <= screenHeight * 5) || (currentLevel != 1) || (this.spawnOverride)) {
-                this.bonuses.addElement(new PowerUp(j, k, 15, 15, 0, false, screenWidth, screenHeight, 0, 3, (byte)25, this));
+                this.bonuses.addElement(new PowerUp(hitX, hitY, 15, 15, 0, false, screenWidth, screenHeight, 0, 3, (byte)25, this));
               }
             }
             if (burstCounter == 17) {
               burstCounter = 0;
               if ((frameCounter <= screenHeight * 5) || (currentLevel != 1) || (this.spawnOverride)) {
-                this.bonuses.addElement(new PowerUp(j, k, 15, 15, 0, false, screenWidth, screenHeight, 0, 1, (byte)randomInt(9, 12), this));
+                this.bonuses.addElement(new PowerUp(hitX, hitY, 15, 15, 0, false, screenWidth, screenHeight, 0, 1, (byte)randomInt(9, 12), this));
               }
             }
             if (bossCount == 11) {
@@ -4267,12 +4267,12 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
               if (hitFlag <= 11) {
                 if (this.player.weaponLevel < 5) {
                   if ((frameCounter <= screenHeight * 5) || (currentLevel != 1) || (this.spawnOverride)) {
-                    this.bonuses.addElement(new PowerUp(j, k, 15, 15, 0, false, screenWidth, screenHeight, 0, 2, hitFlag, this));
+                    this.bonuses.addElement(new PowerUp(hitX, hitY, 15, 15, 0, false, screenWidth, screenHeight, 0, 2, hitFlag, this));
                   }
                 }
                 else if ((hitFlag > 4) && 
                   (((frameCounter <= screenHeight * 5) || (currentLevel != 1) || (this.spawnOverride))))
-                  this.bonuses.addElement(new PowerUp(j, k, 15, 15, 0, false, screenWidth, screenHeight, 0, 2, hitFlag, this));
+                  this.bonuses.addElement(new PowerUp(hitX, hitY, 15, 15, 0, false, screenWidth, screenHeight, 0, 2, hitFlag, this));
               }
               hitFlag = (byte)(hitFlag + 1);
               bossCount = 0;
@@ -4299,22 +4299,22 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
 
       }
 
-      bool = true;
+      done = true;
     }
-    catch (Exception localException) {
-      System.out.println(new StringBuffer().append("Exception in  enemy Collision").append(localException).toString());
-      bool = false;
+    catch (Exception e) {
+      System.out.println(new StringBuffer().append("Exception in  enemy Collision").append(e).toString());
+      done = false;
     }
-    return bool;
+    return done;
   }
 
   /**
    * Maps a type code to points; unlisted codes, including 7 and 8, give 80. Codes 20..23 give the
    * large amounts, from 250 to 5000.
    */
-  public void addScore(byte paramByte)
+  public void addScore(byte type)
   {
-    switch (paramByte) {
+    switch (type) {
     case 1:
       score += 25;
       break;
@@ -4388,21 +4388,21 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
     }
   }
 
-  public boolean rectsOverlap(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8)
+  public boolean rectsOverlap(int x1, int y1, int width1, int height1, int x2, int y2, int width2, int height2)
   {
-    boolean bool = false;
+    boolean overlap = false;
 
     // Overlap test on half-open spans: on each axis one rectangle's start must fall inside the
     // other's [start, start+size). Edges that only touch do not count. For example, (0,0,10,10)
     // and (10,0,5,5) give false, since 10 >= 0+10 and 0 < 10.
-    if ((((paramInt5 < paramInt1) || (paramInt5 >= paramInt1 + paramInt3)) && ((paramInt1 < paramInt5) || (paramInt1 >= paramInt5 + paramInt7))) || (((paramInt6 < paramInt2) || (paramInt6 >= paramInt2 + paramInt4)) && ((paramInt2 < paramInt6) || (paramInt2 >= paramInt6 + paramInt8))))
+    if ((((x2 < x1) || (x2 >= x1 + width1)) && ((x1 < x2) || (x1 >= x2 + width2))) || (((y2 < y1) || (y2 >= y1 + height1)) && ((y1 < y2) || (y1 >= y2 + height2))))
     {
-      return bool;
+      return overlap;
     }
 
-    bool = true;
+    overlap = true;
 
-    return bool;
+    return overlap;
   }
 
   public void keyPressed(int keyCode) {
@@ -4496,10 +4496,10 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
     }
     return;
   }
-  catch (Exception localException) {
-    logMessage(new StringBuffer().append("Exception in keyPressed").append(localException.toString()).toString(), true);
-    this.mission.showError(new StringBuffer().append("keyPressed").append(localException.toString()).toString());
-    localException.printStackTrace(); } 
+  catch (Exception e) {
+    logMessage(new StringBuffer().append("Exception in keyPressed").append(e.toString()).toString(), true);
+    this.mission.showError(new StringBuffer().append("keyPressed").append(e.toString()).toString());
+    e.printStackTrace(); } 
   }
 
 
@@ -4507,7 +4507,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
      * Returns false only when handling threw. The error is logged and shown.
      */
     public boolean mainMenuSelect(int code) {
-        boolean iFound = true;
+        boolean handled = true;
         try {
             switch(code) {
                 case -21:
@@ -4545,18 +4545,18 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             if (code == fireKeyCode) {
                 menuOptions();
             }
-        } catch (Exception xx) {
-            logMessage("Exception in mainMenuSelect" + xx.toString(), false);
-            mission.showError("mainMenuSelect" + xx.toString());
-            iFound = false;
+        } catch (Exception e) {
+            logMessage("Exception in mainMenuSelect" + e.toString(), false);
+            mission.showError("mainMenuSelect" + e.toString());
+            handled = false;
         }
-        return iFound;
+        return handled;
     }
 
-    public boolean heroSelect(int c4) {
-        boolean v = true;
+    public boolean heroSelect(int keyCode) {
+        boolean handled = true;
         try {
-            switch(c4) {
+            switch(keyCode) {
                 case -21:
                 case 21:
                 case KEY_NUM5:
@@ -4609,18 +4609,18 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     heroStatsReady = false;
                     break;
             }
-        } catch (Exception xx3) {
-            logMessage("Exception in heroselect" + xx3.toString(), false);
-            mission.showError("heroSelect" + xx3.toString());
-            v = false;
+        } catch (Exception e) {
+            logMessage("Exception in heroselect" + e.toString(), false);
+            mission.showError("heroSelect" + e.toString());
+            handled = false;
         }
-        return v;
+        return handled;
     }
 
-    public boolean settingsSelect(int c4) {
-        boolean iFound = true;
+    public boolean settingsSelect(int keyCode) {
+        boolean handled = true;
         try {
-            switch(c4) {
+            switch(keyCode) {
                 case -6:
                 case 6:
                 case KEY_NUM8:
@@ -4653,19 +4653,19 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                 default:
                     logMessage("Improper key pressed", false);
             }
-        } catch (Exception xx) {
-            logMessage("Exception in settingsSelect" + xx.toString(), false);
-            mission.showError("settingsSelect" + xx.toString());
-            iFound = false;
-            xx.printStackTrace();
+        } catch (Exception e) {
+            logMessage("Exception in settingsSelect" + e.toString(), false);
+            mission.showError("settingsSelect" + e.toString());
+            handled = false;
+            e.printStackTrace();
         }
-        return iFound;
+        return handled;
     }
 
-    public boolean continueSelect(int c4) {
+    public boolean continueSelect(int keyCode) {
         boolean handled = true;
         try {
-            switch(c4) {
+            switch(keyCode) {
                 case -6:
                 case 6:
                 case KEY_NUM8:
@@ -4694,13 +4694,13 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     menuOptions();
                     break;
             }
-            if (c4 == fireKeyCode) {
+            if (keyCode == fireKeyCode) {
                 menuOptions();
             }
-        } catch (Exception xx) {
-            logMessage("Exception in continueSelect" + xx.toString(), false);
-            mission.showError("continueSelect" + xx.toString());
-            xx.printStackTrace();
+        } catch (Exception e) {
+            logMessage("Exception in continueSelect" + e.toString(), false);
+            mission.showError("continueSelect" + e.toString());
+            e.printStackTrace();
             handled = false;
         }
         return handled;
@@ -4914,10 +4914,10 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     break;
                 default:
             }
-        } catch (Exception xx) {
-            logMessage("Exception in gameKey" + xx.toString(), false);
-            mission.showError("gameKey" + xx.toString());
-            xx.printStackTrace();
+        } catch (Exception e) {
+            logMessage("Exception in gameKey" + e.toString(), false);
+            mission.showError("gameKey" + e.toString());
+            e.printStackTrace();
             handled = false;
         }
         return handled;
@@ -4956,7 +4956,7 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
     }
 
     public boolean menuOptions() {
-        boolean v = true;
+        boolean handled = true;
         try {
             switch(menuEntry) {
                 case 4:
@@ -5024,12 +5024,12 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                     System.gc();
                     mission.exitApp();
             }
-        } catch (Exception xx) {
-            logMessage("Exception in menuOptions" + xx.toString(), true);
-            mission.showError("menuOptions " + xx.toString());
-            v = false;
+        } catch (Exception e) {
+            logMessage("Exception in menuOptions" + e.toString(), true);
+            mission.showError("menuOptions " + e.toString());
+            handled = false;
         }
-        return v;
+        return handled;
     }
 
     public boolean setNewGame(int newLevel) {
@@ -5171,9 +5171,9 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
      * Levels 1 to 7 map to level data 0 to 6, each with its own map width. Any other level falls
      * back to data 0 with width 235. The map height always equals the screen height.
      */
-    public boolean loadLevelLayout(int c4) {
+    public boolean loadLevelLayout(int level) {
         try {
-            switch(c4) {
+            switch(level) {
                 case 1:
                     tileSize = 240;
                     rowHeight = screenHeight;
@@ -5227,12 +5227,12 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
      * levelData never reach Vars.levelData and each reset starts from the stored layout. An
      * index with no entry throws, is caught, and the method returns false.
      */
-    public boolean copyLevelData(byte l2) {
+    public boolean copyLevelData(byte layout) {
         try {
-            levelLength = Vars.levelData[l2].length;
+            levelLength = Vars.levelData[layout].length;
             levelData = new byte[levelLength];
-            for (int index = 0; index < Vars.levelData[l2].length; index++) {
-                levelData[index] = Vars.levelData[l2][index];
+            for (int index = 0; index < Vars.levelData[layout].length; index++) {
+                levelData[index] = Vars.levelData[layout][index];
             }
         } catch (Exception e) {
             logMessage("Error in initNewGame : " + e.toString(), true);
@@ -5242,10 +5242,10 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
         return true;
     }
 
-    public void commandAction(Command ja, Displayable sb) {
+    public void commandAction(Command command, Displayable screen) {
         // Only the OK command on the high-score form is handled. If adding the score fails, the
         // form stays on screen.
-        if ((ja == okCommand) && (sb == nameForm)) {
+        if ((command == okCommand) && (screen == nameForm)) {
             if (addHighScore(nameField.getString())) {
                 gameInProgress = false;
                 initSaveData();
@@ -5503,11 +5503,11 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
      * loadGame splits on the first occurrence of each of these characters, so the order of the
      * fields must not change.
      */
-    public boolean saveGame(int bgStyle2, int score2, int energy2, int ammo2, int weapons) {
+    public boolean saveGame(int level, int score2, int energy2, int ammo2, int weapons) {
         boolean result = false;
         try {
             initSaveData();
-            String saveGame = new StringBuffer().append(bgStyle2).append("#").append(score2).append('*').append(energy2).append(':').append(ammo2).append('$').append(weapons).toString();
+            String saveGame = new StringBuffer().append(level).append("#").append(score2).append('*').append(energy2).append(':').append(ammo2).append('$').append(weapons).toString();
             byte[] data2 = saveGame.getBytes();
             try {
                 recordStore.setRecord(4, data2, 0, data2.length);
@@ -5530,14 +5530,14 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
             int p2 = c.indexOf('*');
             int p3 = c.indexOf(':');
             int p4 = c.indexOf('$');
-            String cBgStyle = c.substring(0, p1);
+            String cLevel = c.substring(0, p1);
             String cScore = c.substring(p1 + 1, p2);
             String cEnergy = c.substring(p2 + 1, p3);
             String cAmmo = c.substring(p3 + 1, p4);
             String cWeapons = c.substring(p4 + 1);
             // Energy, ammo and weapons are parsed as bytes, so values outside -128..127 throw and
             // the load fails.
-            int loadedBgStyle = Integer.parseInt(cBgStyle);
+            int loadedLevel = Integer.parseInt(cLevel);
             int loadedScore = Integer.parseInt(cScore);
             byte loadedEnergy = Byte.parseByte(cEnergy);
             byte loadedAmmo = Byte.parseByte(cAmmo);
@@ -5549,12 +5549,12 @@ public boolean checkSpriteCollisions(Graphics paramGraphics)
                 continues = 2;
             // A saved currentLevel of 1 only switches to screen state 7 and leaves score, energy and
             // ammo untouched. Any other value restores the saved state and goes to state 17.
-            if (loadedBgStyle == 1) {
+            if (loadedLevel == 1) {
                 screenState = 7;
                 loadChosen = false;
                 result = true;
             } else {
-                currentLevel = loadedBgStyle;
+                currentLevel = loadedLevel;
                 score = loadedScore;
                 energy = loadedEnergy;
                 ammo = loadedAmmo;
