@@ -157,11 +157,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	loadingTarget=0,/** The frame counter. */
 	frameCounter=0,
 	/** The kill count. */
-	killCount=0,/** The dir counter. */
-	dirCounter=0,
-	/** The boss count. */
-	bossCount=0,/** The burst counter. */
-	burstCounter=0,/** The boss kills. */
+	killCount=0,/** The star drop kills. */
+	starDropKills=0,
+	/** The power up drop kills. */
+	powerUpDropKills=0,/** The bonus drop kills. */
+	bonusDropKills=0,/** The boss kills. */
 	bossKills=0,
 	/** The level length. */
 	levelLength=0,
@@ -335,7 +335,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
   private  static  byte ammo = 5;
 	private  static  byte	energy = 6;
   private  static  int  laserTimer = 0;
-    private static byte shieldStrength = 0;
+    private static byte heroHealth = 0;
   public boolean spawnOverride = false;
     private static int rowHeight = 0;
     private static int scrollY = 0;
@@ -3327,7 +3327,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                     // Respawn: player repositioned at center bottom
                     hitFrames = 0;
                     collisionDetected = false;
-                    shieldStrength = 10;
+                    heroHealth = 10;
                     player.outOfBounds = false;
                     // Respawn point: on a 240x320 screen the hero is placed at x = 110, y = 260.
                     player.frameIndex = 0;
@@ -3890,8 +3890,8 @@ public boolean checkSpriteCollisions(Graphics g)
             }
             break;
           case 5:
-            // shieldStrength is a byte, so the sum stops at 127 instead of wrapping negative.
-            shieldStrength = (byte)Math.min(shieldStrength + 10, 127);
+            // heroHealth is a byte, so the sum stops at 127 instead of wrapping negative.
+            heroHealth = (byte)Math.min(heroHealth + 10, 127);
             if (levelFlags[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
@@ -4131,19 +4131,19 @@ public boolean checkSpriteCollisions(Graphics g)
           this.player.frameIndex = 4;
           switch (this.currentShot.type) {
           case 23:
-            shieldStrength = (byte)(shieldStrength - 2);
+            heroHealth = (byte)(heroHealth - 2);
             break;
           case 24:
-            shieldStrength = (byte)(shieldStrength - 2);
+            heroHealth = (byte)(heroHealth - 2);
             break;
           case 25:
-            shieldStrength = (byte)(shieldStrength - 3);
+            heroHealth = (byte)(heroHealth - 3);
             break;
           }
 
-          // Contact ends the run only once shieldStrength is zero or below. Types other than 23..25
+          // Contact ends the run only once heroHealth is zero or below. Types other than 23..25
           // take nothing off but still reach this check.
-          if (shieldStrength <= 0) {
+          if (heroHealth <= 0) {
             this.collisionDetected = true;
             hitFlag = 1;
           }
@@ -4233,9 +4233,9 @@ public boolean checkSpriteCollisions(Graphics g)
               if (this.currentEnemy.hitPoints <= this.currentEnemy.damage) {
                 this.currentEnemy.dead = true;
                 enemyKills++;
-                dirCounter++;
-                bossCount++;
-                burstCounter++;
+                starDropKills++;
+                powerUpDropKills++;
+                bonusDropKills++;
               }
               else {
                 drawClippedImage(g, this.currentShot.x, this.currentShot.y, imageIcon, 3, 2, 0, 0);
@@ -4246,21 +4246,21 @@ public boolean checkSpriteCollisions(Graphics g)
             }
             // The drop counters use ==, so they fire on every 5th, 17th and 11th kill respectively
             // and then restart.
-            if (dirCounter == 5) {
-              dirCounter = 0;
+            if (starDropKills == 5) {
+              starDropKills = 0;
               // Drops are allowed while frameCounter <= 5 screen heights (1600 at height 320), on
               // any currentLevel other than 1, or when spawnOverride is set.
               if ((frameCounter <= screenHeight * 5) || (currentLevel != 1) || (this.spawnOverride)) {
                 this.bonuses.addElement(new PowerUp(hitX, hitY, 15, 15, 0, false, screenWidth, screenHeight, 0, 3, (byte)25, this));
               }
             }
-            if (burstCounter == 17) {
-              burstCounter = 0;
+            if (bonusDropKills == 17) {
+              bonusDropKills = 0;
               if ((frameCounter <= screenHeight * 5) || (currentLevel != 1) || (this.spawnOverride)) {
                 this.bonuses.addElement(new PowerUp(hitX, hitY, 15, 15, 0, false, screenWidth, screenHeight, 0, 1, (byte)randomInt(9, 12), this));
               }
             }
-            if (bossCount == 11) {
+            if (powerUpDropKills == 11) {
               // hitFlag is also the type of the next drop. It climbs by one every 11 kills and is
               // set back to 1 whenever the player is hit. At weaponLevel 5 only types above 4 are
               // dropped.
@@ -4275,7 +4275,7 @@ public boolean checkSpriteCollisions(Graphics g)
                   this.bonuses.addElement(new PowerUp(hitX, hitY, 15, 15, 0, false, screenWidth, screenHeight, 0, 2, hitFlag, this));
               }
               hitFlag = (byte)(hitFlag + 1);
-              bossCount = 0;
+              powerUpDropKills = 0;
             }
             if ((this.currentShot.type != 20) && (this.currentShot.type != 27) && (this.currentEnemy.type != 14) && (this.currentEnemy.type != 15))
               this.currentShot.outOfBounds = true;
@@ -4283,10 +4283,10 @@ public boolean checkSpriteCollisions(Graphics g)
           if ((this.currentShot.outOfBounds) || (this.currentShot.type <= 7) || (this.currentShot.type == 27) || (!rectsOverlap(this.currentShot.x, this.currentShot.y, this.currentShot.width, this.currentShot.height, this.player.x, this.player.y, this.player.width, this.player.height)) || (this.collisionDetected) || (this.player.crouching))
             continue;
           if (!this.player.flameVisible) {
-            shieldStrength = (byte)(shieldStrength - 1);
+            heroHealth = (byte)(heroHealth - 1);
             this.player.animTicks = 0;
             this.player.frameIndex = 4;
-            if (shieldStrength <= 0) {
+            if (heroHealth <= 0) {
               this.collisionDetected = true;
               hitFlag = 1;
             }
@@ -5098,7 +5098,7 @@ public boolean checkSpriteCollisions(Graphics g)
         boolean validState = true;
         try {
             // Health starts each attempt at 10. Lives, score and bombs are not touched here.
-            shieldStrength = 10;
+            heroHealth = 10;
             frameCounter = 0;
             hitFrames = 0;
             collisionDetected = false;
