@@ -4157,8 +4157,8 @@ public boolean checkSpriteCollisions(Graphics g)
       done = true;
     }
     catch (Exception e) {
-      logMessage(new StringBuffer().append("Error SpriteCollision:").append(e).toString(), true);
-      this.mission.showError(new StringBuffer().append("SpriteCollision:").append(e.toString()).toString());
+      logMessage("Error SpriteCollision:" + e, true);
+      this.mission.showError("SpriteCollision:" + e.toString());
     }
     return done;
   }
@@ -4302,7 +4302,7 @@ public boolean checkSpriteCollisions(Graphics g)
       done = true;
     }
     catch (Exception e) {
-      System.out.println(new StringBuffer().append("Exception in  enemy Collision").append(e).toString());
+      System.out.println("Exception in  enemy Collision" + e);
       done = false;
     }
     return done;
@@ -4497,8 +4497,8 @@ public boolean checkSpriteCollisions(Graphics g)
     return;
   }
   catch (Exception e) {
-    logMessage(new StringBuffer().append("Exception in keyPressed").append(e.toString()).toString(), true);
-    this.mission.showError(new StringBuffer().append("keyPressed").append(e.toString()).toString());
+    logMessage("Exception in keyPressed" + e.toString(), true);
+    this.mission.showError("keyPressed" + e.toString());
     e.printStackTrace(); } 
   }
 
@@ -5314,7 +5314,7 @@ public boolean checkSpriteCollisions(Graphics g)
         try {
             data = this.recordStore.getRecord(i);
         } catch (Exception e) {
-            logMessage(new StringBuffer().append("E-68-: ").append(e.toString()).toString(), false);
+            logMessage("E-68-: " + e.toString(), false);
         }
         return new String(data);
     }
@@ -5337,7 +5337,7 @@ public boolean checkSpriteCollisions(Graphics g)
             }
         } catch (Exception e) {
             result = false;
-            logMessage(new StringBuffer().append("Exception   in checkHighScore").append(e.toString()).toString(), false);
+            logMessage("Exception   in checkHighScore" + e.toString(), false);
         }
         return result;
     }
@@ -5356,7 +5356,7 @@ public boolean checkSpriteCollisions(Graphics g)
         if(name.trim().length() == 0) {
             name = "Player";
         }
-        String c = new StringBuffer().append(name).append(":").append(score).toString();
+        String c = name + ":" + score;
         try {
             for (int i2 = 0; i2 < 3; i2++) {
                 String c2 = readRecord(i2 + 1);
@@ -5395,7 +5395,7 @@ public boolean checkSpriteCollisions(Graphics g)
             this.recordStore.closeRecordStore();
             result = true;
         } catch (Exception e) {
-            logMessage(new StringBuffer().append("Exception in Adding The record").append(e.toString()).toString(), false);
+            logMessage("Exception in Adding The record" + e.toString(), false);
         }
         return result;
     }
@@ -5413,7 +5413,7 @@ public boolean checkSpriteCollisions(Graphics g)
             AppManager.show(this.mission.display, nameForm);
             result = true;
         } catch (Exception e) {
-            logMessage(new StringBuffer().append("E-71-").append(e.toString()).toString(), false);
+            logMessage("E-71-" + e.toString(), false);
         }
         return result;
     }
@@ -5437,7 +5437,7 @@ public boolean checkSpriteCollisions(Graphics g)
                     // If this read fails, the previous row's bytes are drawn again.
                     data = recordStore.getRecord(startIndex);
                 } catch (Exception e) {
-                    logMessage(new StringBuffer().append("Exception   AppScreen.showHighScore()-recordStore.getRecord(startIndex)").append(e.toString()).toString(), false);
+                    logMessage("Exception   AppScreen.showHighScore()-recordStore.getRecord(startIndex)" + e.toString(), false);
                 }
                 String c = new String(data);
                 int colonIndex = c.lastIndexOf(':');
@@ -5448,8 +5448,8 @@ public boolean checkSpriteCollisions(Graphics g)
                     topScore = Integer.parseInt(scoreText);
                 }
                 g.setColor(0, 255, 255);
-                drawChars(g, new StringBuffer().append("").append(pName).toString().toCharArray(), x, y + screenHeight / 4);
-                drawChars(g, new StringBuffer().append("").append(scoreText).toString().toCharArray(), x + 85, y + screenHeight / 4);
+                drawChars(g, pName.toCharArray(), x, y + screenHeight / 4);
+                drawChars(g, scoreText.toCharArray(), x + 85, y + screenHeight / 4);
                 // Each row is screenHeight/8 below the previous one, and the score column is 85
                 // pixels right of the names.
                 y += screenHeight / 8;
@@ -5458,7 +5458,7 @@ public boolean checkSpriteCollisions(Graphics g)
             }
             result = true;
         } catch (Exception e) {
-            logMessage(new StringBuffer().append("Exception   AppScreen.showHighScore()").append(e.toString()).toString(), false);
+            logMessage("Exception   AppScreen.showHighScore()" + e.toString(), false);
         }
         return result;
     }
@@ -5473,7 +5473,7 @@ public boolean checkSpriteCollisions(Graphics g)
             this.stars.addElement(new Star(screenWidth / 2, screenHeight / 2, 64, 16, 0, false, screenWidth, screenHeight, randomInt(-10, 10), randomInt(-5, 5), (byte) 6, this));
             result = true;
         } catch (Exception e) {
-            logMessage(new StringBuffer().append("Exception in Enemy Weapon Handler").append(e.toString()).toString(), false);
+            logMessage("Exception in Enemy Weapon Handler" + e.toString(), false);
         }
         return result;
     }
@@ -5493,7 +5493,7 @@ public boolean checkSpriteCollisions(Graphics g)
             g.setClip(0, 0, screenWidth, screenHeight);
         } catch (Exception e) {
             result = false;
-            System.out.println(new StringBuffer().append("Eorr in drawClip").append(e).toString());
+            System.out.println("Eorr in drawClip" + e);
         }
         return result;
     }
@@ -5507,16 +5507,16 @@ public boolean checkSpriteCollisions(Graphics g)
         boolean result = false;
         try {
             initSaveData();
-            String saveGame = new StringBuffer().append(level).append("#").append(score2).append('*').append(energy2).append(':').append(ammo2).append('$').append(weapons).toString();
+            String saveGame = level + "#" + score2 + '*' + energy2 + ':' + ammo2 + '$' + weapons;
             byte[] data2 = saveGame.getBytes();
             try {
                 recordStore.setRecord(4, data2, 0, data2.length);
                 result = true;
             } catch (Exception e) {
-                System.out.println(new StringBuffer().append("Error in Save Game1111 ").append(e.toString()).toString());
+                System.out.println("Error in Save Game1111 " + e.toString());
             }
         } catch (Exception e2) {
-            System.out.println(new StringBuffer().append("Error in Save Game ").append(e2.toString()).toString());
+            System.out.println("Error in Save Game " + e2.toString());
         }
         return result;
     }
@@ -5573,7 +5573,7 @@ public boolean checkSpriteCollisions(Graphics g)
             }
             starsCollected = 0;
         } catch (Exception e) {
-            System.out.println(new StringBuffer().append("Eror in LOAD GAME ").append(e.toString()).toString());
+            System.out.println("Eror in LOAD GAME " + e.toString());
         }
         return result;
     }
