@@ -37,7 +37,7 @@ public class Boss extends Sprite {
     public int imgCnt = 0;
     public boolean flashing = false;
     public boolean jumping = false;
-    public boolean visible = false;
+    public boolean lightsOn = false;
     public static boolean levelCleared = false;
     public static boolean moving = true;
     public static boolean jump = false;
@@ -221,14 +221,14 @@ public class Boss extends Sprite {
                     switch (type) {
                         case BOSS1_STAGE1:
                             drawFrame(g, super.x, y, bossImages[0], 41, 39, 0, 0);  //drawboss
-                            // visible flips on every drawn frame, so the two lights show on every
+                            // lightsOn flips on every drawn frame, so the two lights show on every
                             // other frame.
-                            if (visible) {
+                            if (lightsOn) {
                                 drawFrame(g, super.x + 12, y + 33, bossImages[5], 3, 3, 0, 0); //draw light
                                 drawFrame(g, super.x + 27, y + 33, bossImages[5], 3, 3, 0, 0); //draw light
-                                visible = false;
+                                lightsOn = false;
                             } else {
-                                visible = true;
+                                lightsOn = true;
                             }
                             // width and height are set after drawing and are used by move() and
                             // the bullet spawns on the next frame.
