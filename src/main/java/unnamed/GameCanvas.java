@@ -4791,7 +4791,7 @@ public boolean checkSpriteCollisions(Graphics g)
                                 scrollY = screenHeight - 20;
                                 heroState = 0;
                                 currentLevel++;
-                                // More than 30 kills earn one extra life, and the count is reset
+                                // More than 30 stars earn one extra life, and the count is reset
                                 // only when the life is given.
                                 if (starsCollected > 30) {
                                     energy++;

@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The rules the jobs rest on, called on the running game's canvas while it shows the menu. */
+/** The game's rules, called on the running game's canvas while it shows the menu. */
 public class RulesTest {
 
     static GameCanvas game;
