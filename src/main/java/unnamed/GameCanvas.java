@@ -1888,8 +1888,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 							drawChars(g1,String.valueOf(starsCollected).toCharArray(),screenWidth-valueInset,(screenHeight/2)+(3*rowGap)-15);
 							
 							drawChars(g1,"BONUS LIFE".toCharArray(),labelX,(screenHeight/2)+(4*rowGap)-15);
-							// The bonus life is shown as earned once starsCollected, displayed as stars
-							// collected, exceeds 30.
+							// The bonus life is shown as earned once more than 30 stars are
+							// collected, as the next level's start grants it.
 							if(starsCollected>30)
 								drawChars(g1,"YES".toCharArray(),screenWidth-valueInset,(screenHeight/2)+(4*rowGap)-15);
 							else
@@ -3391,7 +3391,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                         if (frameCounter >= (screenHeight * 6) && (frameCounter <= (screenHeight * 7))) {
                         }
                     } else if (frameCounter >= (screenHeight * 6)) {
-                        // Only reached when stationDestroyed is false, because the boss-phase branch
+                        // Only reached when stationDestroyed is false, because the stationDestroyed branch
                         // above is tested first.
                         messageShown = false;
                         type = (byte) randomInt(1, 4);
@@ -4228,7 +4228,7 @@ public boolean checkSpriteCollisions(Graphics g)
             }
 
             if ((this.currentEnemy.type != 14) && (this.currentEnemy.type != 15)) {
-              // hitPoints is the hit threshold and damage the damage taken. With hitPoints 3,
+              // hitPoints is the hit threshold and damage what the shots have dealt. With hitPoints 3,
               // the object dies on the third type-1 hit, or on the second type-5 hit (2+2 >= 3).
               if (this.currentEnemy.hitPoints <= this.currentEnemy.damage) {
                 this.currentEnemy.dead = true;
@@ -4482,7 +4482,7 @@ public boolean checkSpriteCollisions(Graphics g)
         break;
       case -22:
       case 22:
-        // Confirming starts a loadAction of 6 and moves to state 14. No repaint is requested for
+        // Confirming sets loadAction 6 and moves to state 14. No repaint is requested for
         // this state.
         loadAction = 6;
         screenState = 14;
