@@ -134,7 +134,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	/**
 	 * There are 15 entries, all starting at 1.
 	 */
-	private static byte[] levelFlags={1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
+	private static byte[] pickupTipShown={1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
 
 
 	/** The current time. */
@@ -207,8 +207,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	storytellerFrame=1;
 
 
-	/** The flash timer. */
-	private static int flashTimer=0
+	/** The crouch timer. */
+	private static int crouchTimer=0
 	,/** The message type. */
 	messageType=0
 	,/** The enemy kills. */
@@ -3305,11 +3305,11 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
         boolean ok = false;
         try {
             // after 50 frames the crouch state ends
-            if (player.crouching) flashTimer++;
-            // flashTimer only advances while crouching, so the flag drops on the 51st crouching
-            // frame. Respawn resets flashTimer before setting crouching; otherwise crouching would
+            if (player.crouching) crouchTimer++;
+            // crouchTimer only advances while crouching, so the flag drops on the 51st crouching
+            // frame. Respawn resets crouchTimer before setting crouching; otherwise crouching would
             // end on the next frame.
-            if (flashTimer > 50) player.crouching = false;
+            if (crouchTimer > 50) player.crouching = false;
             // Pre-increment: hitFrames counts calls made while collisionDetected is set, so a
             // life is lost on the 11th such call. Calls with the flag clear leave it unchanged.
             if (collisionDetected && ++hitFrames > 10) {
@@ -3333,7 +3333,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
                     player.frameIndex = 0;
                     player.x = screenWidth / 2 - 10;
                     player.y = screenHeight - 60;
-                    flashTimer = 0;
+                    crouchTimer = 0;
                     player.crouching = true;
                 }
             }
@@ -3839,7 +3839,7 @@ public boolean checkSpriteCollisions(Graphics g)
             this.player.weaponLevel = 2;
             // The event fires only while the slot is 0, and the slot is then set to 1 so it fires
             // once. With the initial all-1 array nothing fires until a slot is cleared.
-            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
+            if (pickupTipShown[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               messageType = 20;
@@ -3847,12 +3847,12 @@ public boolean checkSpriteCollisions(Graphics g)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.powerUpType] = 1;
+              pickupTipShown[this.currentPowerUp.powerUpType] = 1;
             }
             break;
           case 2:
             this.player.weaponLevel = 3;
-            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
+            if (pickupTipShown[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3860,12 +3860,12 @@ public boolean checkSpriteCollisions(Graphics g)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.powerUpType] = 1;
+              pickupTipShown[this.currentPowerUp.powerUpType] = 1;
             }
             break;
           case 3:
             this.player.weaponLevel = 4;
-            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
+            if (pickupTipShown[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3873,12 +3873,12 @@ public boolean checkSpriteCollisions(Graphics g)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.powerUpType] = 1;
+              pickupTipShown[this.currentPowerUp.powerUpType] = 1;
             }
             break;
           case 4:
             this.player.weaponLevel = 5;
-            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
+            if (pickupTipShown[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3886,13 +3886,13 @@ public boolean checkSpriteCollisions(Graphics g)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.powerUpType] = 1;
+              pickupTipShown[this.currentPowerUp.powerUpType] = 1;
             }
             break;
           case 5:
             // heroHealth is a byte, so the sum stops at 127 instead of wrapping negative.
             heroHealth = (byte)Math.min(heroHealth + 10, 127);
-            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
+            if (pickupTipShown[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3900,12 +3900,12 @@ public boolean checkSpriteCollisions(Graphics g)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.powerUpType] = 1;
+              pickupTipShown[this.currentPowerUp.powerUpType] = 1;
             }
             break;
           case 6:
             energy = (byte)(energy + 1);
-            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
+            if (pickupTipShown[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3913,14 +3913,14 @@ public boolean checkSpriteCollisions(Graphics g)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.powerUpType] = 1;
+              pickupTipShown[this.currentPowerUp.powerUpType] = 1;
             }
             if (!extraLifeGiven)
               this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)20, this));
             break;
           case 7:
             ammo = (byte)(ammo + 1);
-            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
+            if (pickupTipShown[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3928,14 +3928,14 @@ public boolean checkSpriteCollisions(Graphics g)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.powerUpType] = 1;
+              pickupTipShown[this.currentPowerUp.powerUpType] = 1;
             }
             if (!extraBombGiven)
               this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)21, this));
             break;
           case 8:
             this.player.flameVisible = true;
-            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
+            if (pickupTipShown[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3943,12 +3943,12 @@ public boolean checkSpriteCollisions(Graphics g)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.powerUpType] = 1;
+              pickupTipShown[this.currentPowerUp.powerUpType] = 1;
             }
             break;
           case 9:
             addScore((byte)19);
-            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
+            if (pickupTipShown[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3956,13 +3956,13 @@ public boolean checkSpriteCollisions(Graphics g)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.powerUpType] = 1;
+              pickupTipShown[this.currentPowerUp.powerUpType] = 1;
             }
             this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)14, this));
             break;
           case 10:
             addScore((byte)20);
-            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
+            if (pickupTipShown[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3970,13 +3970,13 @@ public boolean checkSpriteCollisions(Graphics g)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.powerUpType] = 1;
+              pickupTipShown[this.currentPowerUp.powerUpType] = 1;
             }
             this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)15, this));
             break;
           case 11:
             addScore((byte)21);
-            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
+            if (pickupTipShown[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3984,13 +3984,13 @@ public boolean checkSpriteCollisions(Graphics g)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.powerUpType] = 1;
+              pickupTipShown[this.currentPowerUp.powerUpType] = 1;
             }
             this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)16, this));
             break;
           case 12:
             addScore((byte)22);
-            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
+            if (pickupTipShown[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -3998,14 +3998,14 @@ public boolean checkSpriteCollisions(Graphics g)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.powerUpType] = 1;
+              pickupTipShown[this.currentPowerUp.powerUpType] = 1;
             }
             this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)17, this));
             break;
           case 13:
             addScore((byte)23);
             energy = (byte)(energy + 1);
-            if (levelFlags[this.currentPowerUp.powerUpType] == 0)
+            if (pickupTipShown[this.currentPowerUp.powerUpType] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -4013,15 +4013,15 @@ public boolean checkSpriteCollisions(Graphics g)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[this.currentPowerUp.powerUpType] = 1;
+              pickupTipShown[this.currentPowerUp.powerUpType] = 1;
             }
             this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)18, this));
             break;
           case 25:
             addScore((byte)25);
-            // levelFlags has 15 slots (0..14), so type 25 uses slot 14; indexing by powerUpType here
+            // pickupTipShown has 15 slots (0..14), so type 25 uses slot 14; indexing by powerUpType here
             // would throw.
-            if (levelFlags[14] == 0)
+            if (pickupTipShown[14] == 0)
             {
               messageShown = true;
               heroState = 1;
@@ -4029,7 +4029,7 @@ public boolean checkSpriteCollisions(Graphics g)
               messageChars = 0;
               textX = 0;
               textY = 0;
-              levelFlags[14] = 1;
+              pickupTipShown[14] = 1;
             }
             this.starsCollected = (this.starsCollected + 1);
             this.bonuses.addElement(new PowerUp(this.currentPowerUp.x, this.currentPowerUp.y, 15, 15, 0, false, screenWidth, screenHeight, 0, -6, (byte)19, this));
@@ -5049,7 +5049,7 @@ public boolean checkSpriteCollisions(Graphics g)
             // continue both start with 6.
             energy = 6;
             for (int i = 0; i < 15; i++) {
-                levelFlags[i] = 1;
+                pickupTipShown[i] = 1;
             }
             int i = 0;
             // Sprites in these four vectors are flagged out of bounds instead of removed, so the
