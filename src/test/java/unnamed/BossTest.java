@@ -18,7 +18,7 @@ public class BossTest {
         game.player.x = game.boss.x + 10;
         assertTrue("shots count", Phone.until(() -> GameCanvas.bossDamage > 0, 10000));
         assertEquals(0, Phone.get("bossKills"));
-        GameCanvas.bossDamage = 40;                                             // type 1 falls past 40
+        GameCanvas.bossDamage = 40;                                        // type 1 falls past 40
         assertTrue(Phone.until(() -> Phone.get("bossKills").equals(LevelData.killsNeeded[1]), 10000));
         assertTrue("summary", Phone.waitFor("screenState", 12, 15000));
         assertTrue(Boss.levelCleared);

@@ -18,7 +18,7 @@ public class MessagesTest {
         assertFalse(game.waitingForKey);
         assertTrue(Phone.until(() -> (Integer) Phone.get("frameCounter") > 0, 2000));
 
-        ((byte[]) Phone.get("pickupTipShown"))[8] = 0;             // the shield's first pickup tells of it
+        ((byte[]) Phone.get("pickupTipShown"))[8] = 0;         // the shield's first pickup tells of it
         final PowerUp shield = new PowerUp(game.player.x, game.player.y, 15, 15, 0, false,
             GameCanvas.screenWidth, GameCanvas.screenHeight, 0, 0, (byte) 8, game);
         game.bonuses.addElement(shield);

@@ -28,9 +28,9 @@ public class PowerUpsTest {
             pick(kind);
             assertEquals("weapon", kind + 1, game.player.weaponLevel);
         }
-        byte timer = (Byte) Phone.get("heroHealth");
+        byte health = (Byte) Phone.get("heroHealth");
         pick(5);
-        assertEquals((byte) (timer + 10), Phone.get("heroHealth"));
+        assertEquals((byte) (health + 10), Phone.get("heroHealth"));
         pick(6);
         assertEquals((byte) 7, Phone.get("energy"));
         pick(7);

@@ -27,7 +27,7 @@ public class StationTest {
         assertTrue("only 0 dismisses message 12", GameCanvas.messageShown);
         Phone.press("0");
         assertFalse(GameCanvas.messageShown);
-        assertTrue(Phone.until(() -> game.stationDocked, 20000));            // the station is at rest
+        assertTrue(Phone.until(() -> game.stationDocked, 20000));       // the station is at rest
         Object bob = Phone.get("bobOffsetA");
         Thread.sleep(100);
         assertNotEquals("the station bobs", bob, Phone.get("bobOffsetA"));
@@ -37,7 +37,7 @@ public class StationTest {
         }, 10000));
         Phone.press("9");
         assertTrue(game.stationDestroyed);
-        assertTrue(Phone.until(() -> !game.stationDocked, 5000));             // blown up
+        assertTrue(Phone.until(() -> !game.stationDocked, 5000));        // blown up
         assertTrue(Phone.until(() -> game.bossActive && game.boss.type == 1, 60000));
         assertEquals(9, Phone.get("screenState"));
         assertSame("no error alert", game, AppManager.instance.getCurrent(AppManager.instance.midlet.display));
