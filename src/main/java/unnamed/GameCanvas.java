@@ -3290,7 +3290,7 @@ public int[] getViewPortRangeClamped(int levelLength, int scrollX, int tileWidth
     catch(Exception exc)
     {
       logMessage("Err in statusBar :" + exc, true);
-      mission.showError("drawGameFrame" + exc.toString());
+      mission.showError("statusBar" + exc.toString());
     }
 
     return done;
@@ -4611,7 +4611,7 @@ public boolean checkSpriteCollisions(Graphics g)
             }
         } catch (Exception e) {
             logMessage("Exception in heroselect" + e.toString(), false);
-            mission.showError("heroSelect" + e.toString());
+            mission.showError("heroselect" + e.toString());
             handled = false;
         }
         return handled;
@@ -5236,7 +5236,7 @@ public boolean checkSpriteCollisions(Graphics g)
             }
         } catch (Exception e) {
             logMessage("Error in initNewGame : " + e.toString(), true);
-            mission.showError("copyLevelData" + e.toString());
+            mission.showError("initNewGame" + e.toString());
             return false;
         }
         return true;
